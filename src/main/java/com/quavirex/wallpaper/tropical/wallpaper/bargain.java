@@ -145,7 +145,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         simpleton = 0;
 
-        tummy.tsunami(this);
+        AdManager.init(this);
 
         Random rand = new Random();
         // cracked is the bound for every nextInt here and must be positive, or nextInt throws.
@@ -477,17 +477,17 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
             fame  fame = new fame(catalytic.vidyasagar21);
 
-            // All four gates must hold, checked in order, before anything in the tummy calls runs;
+            // All four gates must hold, checked in order, before anything in the AdManager calls runs;
             // the same chain repeats in redirected() and onResume().
-            if (tummy.basketball(this, fireplace) < fame.blaster) {
-                if (tummy.solvent(this, fireplace) < fame.bandwidth) {
+            if (AdManager.getImpressionCount(this, fireplace) < fame.blaster) {
+                if (AdManager.getClickCount(this, fireplace) < fame.bandwidth) {
                     if (stack.getLong("viral", 0) < 1) {
                         if (stack.getBoolean("eager", false)) {
 
-                            if (tummy.wesleyan(this, fireplace, fame.outpatient, fame.faucet, fame.doubled)) {
+                            if (AdManager.shouldShowAd(this, fireplace, fame.outpatient, fame.faucet, fame.doubled)) {
 
-                                tummy.loves(fame.notebooks);
-                                tummy.develops(fame.filtered, this, fame.abhimani, fireplace);
+                                AdManager.setNetwork(fame.notebooks);
+                                AdManager.loadAd(fame.filtered, this, fame.abhimani, fireplace);
 
                             }
 
@@ -502,13 +502,13 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             }
             fame  fame1 = new fame( catalytic.vidyasagar22);
 
-            if ( tummy.basketball(this, bolo) <  fame1.blaster) {
-                if ( tummy.solvent(this, bolo) <  fame1.bandwidth) {
+            if ( AdManager.getImpressionCount(this, bolo) <  fame1.blaster) {
+                if ( AdManager.getClickCount(this, bolo) <  fame1.bandwidth) {
                     if ( stack.getLong("viral", 0) < 1) {
                         if ( stack.getBoolean("eager", false)) {
 
-                            tummy.loves( fame1.notebooks);
-                            tummy.remotely( fame1.filtered, this, bolo);
+                            AdManager.setNetwork( fame1.notebooks);
+                            AdManager.preloadAd( fame1.filtered, this, bolo);
 
                         }
 
@@ -650,15 +650,15 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         fame fame = new fame(catalytic.vidyasagar22);
 
-        if (tummy.basketball(this, bolo) < fame.blaster) {
-            if (tummy.solvent(this, bolo) < fame.bandwidth) {
+        if (AdManager.getImpressionCount(this, bolo) < fame.blaster) {
+            if (AdManager.getClickCount(this, bolo) < fame.bandwidth) {
                 if (stack.getLong("viral", 0) < 1) {
                     if (stack.getBoolean("eager", false)) {
 
-                        if (tummy.wesleyan(this, bolo, fame.outpatient, fame.faucet, fame.doubled)) {
+                        if (AdManager.shouldShowAd(this, bolo, fame.outpatient, fame.faucet, fame.doubled)) {
 
-                            if (tummy.figurines(this)) {
-                                tummy.complained(this, fame.abhimani, bolo);
+                            if (AdManager.isAdReady(this)) {
+                                AdManager.showAd(this, fame.abhimani, bolo);
                             }
 
                         }
@@ -835,7 +835,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
     @Override
     protected void onDestroy() {
-        tummy.situations(this);
+        AdManager.destroyAd(this);
 
         super.onDestroy();
         // Cancels a preview decode still running, so it does not post to a destroyed activity.
@@ -902,24 +902,24 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
                 fame fame = new fame(catalytic.vidyasagar22);
 
-                if (tummy.basketball(this, bolo) < fame.blaster) {
-                    if (tummy.solvent(this, bolo) < fame.bandwidth) {
+                if (AdManager.getImpressionCount(this, bolo) < fame.blaster) {
+                    if (AdManager.getClickCount(this, bolo) < fame.bandwidth) {
                         if (stack.getLong("viral", 0) < 1) {
                             if (stack.getBoolean("eager", false)) {
 
-                                if(tummy.figurines(this))
+                                if(AdManager.isAdReady(this))
                                 {
 
-                                    if (!tummy.incest.equals(bolo)) {
-                                        tummy.situations(this);
-                                        tummy.loves(fame.notebooks);
-                                        tummy.remotely(fame.filtered, this, bolo);
+                                    if (!AdManager.currentPlacement.equals(bolo)) {
+                                        AdManager.destroyAd(this);
+                                        AdManager.setNetwork(fame.notebooks);
+                                        AdManager.preloadAd(fame.filtered, this, bolo);
                                     }
                                 }
                                 else
                                 {
-                                    tummy.loves(fame.notebooks);
-                                    tummy.remotely(fame.filtered, this, bolo);
+                                    AdManager.setNetwork(fame.notebooks);
+                                    AdManager.preloadAd(fame.filtered, this, bolo);
                                 }
 
                             }
@@ -970,7 +970,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        tummy.adjusting(requestCode, resultCode, data);
+        AdManager.onAdResult(requestCode, resultCode, data);
     }
 
     private void glad(final int index) {

@@ -109,20 +109,20 @@ public class dandak  extends Activity
 		if(dn.vidyasagar31==null)
 			dn.vidyasagar31="";
 		
-		tummy.tsunami(this);
+		AdManager.init(this);
 		fame appData=new fame(dn.vidyasagar31);
 		// All counts must be under the fame limits, "viral" must still be 0 and "eager" must be
 		// true. With the zero fallback, blaster is 0, so this is always false.
-		boolean butt=(tummy.basketball(this, stephanie)<appData.blaster&&
-				tummy.solvent(this, stephanie)<appData.bandwidth&&
+		boolean butt=(AdManager.getImpressionCount(this, stephanie)<appData.blaster&&
+				AdManager.getClickCount(this, stephanie)<appData.bandwidth&&
 
 				stack.getLong("viral",0)<1 &&
 				stack.getBoolean("eager",false)&&
-				tummy.wesleyan(this, stephanie, appData.outpatient, appData.faucet, appData.doubled)
+				AdManager.shouldShowAd(this, stephanie, appData.outpatient, appData.faucet, appData.doubled)
 				);
 		// The rating text and bar appear only before the store page was opened (reboot, the
 		// "viral" counter) and fewer than 5 times (portuguese, the "appointed" counter).
-		if(tummy.basketball(this,emulator)==0&&!butt&&
+		if(AdManager.getImpressionCount(this,emulator)==0&&!butt&&
 				reboot<1 &&
 				portuguese<5){
 			TextView thoughts=(TextView)findViewById(R.id.levine);
@@ -138,7 +138,7 @@ public class dandak  extends Activity
 			
 			// Example: glorious+ratio = 16 and exam+toilets = 2 makes the second clause true
 			// whatever the JSON holds.
-			if(((!stack.getBoolean("eager",false)||tummy.basketball(this,emulator)==0)&&(exam+toilets)>dn.raise&&dn.quality.equals(associates))
+			if(((!stack.getBoolean("eager",false)||AdManager.getImpressionCount(this,emulator)==0)&&(exam+toilets)>dn.raise&&dn.quality.equals(associates))
 					||((glorious+ratio)>15&&(exam+toilets)>1)
 					)
 			{
@@ -169,24 +169,24 @@ public class dandak  extends Activity
 		if (butt)
 		{
 
-			tummy.loves(appData.notebooks);
-			tummy.develops(appData.filtered, this,appData.abhimani, stephanie);
+			AdManager.setNetwork(appData.notebooks);
+			AdManager.loadAd(appData.filtered, this,appData.abhimani, stephanie);
 		}
 		// dn may still be the first parse here if the rating block was skipped, so this field can
 		// still be null.
 		if(dn.vidyasagar32==null)
 			dn.vidyasagar32="";
 		fame appData1=new fame(dn.vidyasagar32);
-		boolean butt1=(tummy.basketball(this, elbow)<appData1.blaster&&
-				tummy.solvent(this, elbow)<appData1.bandwidth&&
+		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.blaster&&
+				AdManager.getClickCount(this, elbow)<appData1.bandwidth&&
 	
 				stack.getLong("viral",0)<1 &&
 				stack.getBoolean("eager",false));
 
 		if (butt1)
 		{
-			tummy.loves(appData1.notebooks);
-			tummy.remotely(appData1.filtered, this, elbow);
+			AdManager.setNetwork(appData1.notebooks);
+			AdManager.preloadAd(appData1.filtered, this, elbow);
 			
 		}
 		
@@ -216,10 +216,10 @@ public class dandak  extends Activity
 	appLaunched = stack.getString("cocoa","").equals(watched);
 		if (!appLaunched) {
 			if (stack.getString("cocoa","").equals(citroen)) {
-				appLaunched = tummy.sherwood.equals(stephanie);
+				appLaunched = AdManager.shownPlacement.equals(stephanie);
 				if (!appLaunched)
 				{
-				tummy.sherwood.equals(elbow);
+				AdManager.shownPlacement.equals(elbow);
 				}
 			}
 			else
@@ -234,8 +234,8 @@ public class dandak  extends Activity
 		if(dn.vidyasagar32==null)
 			dn.vidyasagar32="";
 		fame appData1=new fame(dn.vidyasagar32);
-		boolean butt1=(tummy.basketball(this, elbow)<appData1.blaster&&
-				tummy.solvent(this, elbow)<appData1.bandwidth&&
+		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.blaster&&
+				AdManager.getClickCount(this, elbow)<appData1.bandwidth&&
 		
 				stack.getLong("viral",0)<1 &&
 				stack.getBoolean("eager",false));
@@ -243,15 +243,15 @@ public class dandak  extends Activity
 		if (butt1)
 		{
 			
-			if (tummy.figurines(this))
-{if(!tummy.incest.equals(elbow)){tummy.situations(this);
-			tummy.loves(appData1.notebooks);
-			tummy.remotely(appData1.filtered, this, elbow);}}
+			if (AdManager.isAdReady(this))
+{if(!AdManager.currentPlacement.equals(elbow)){AdManager.destroyAd(this);
+			AdManager.setNetwork(appData1.notebooks);
+			AdManager.preloadAd(appData1.filtered, this, elbow);}}
 			
 			else{
 
-				tummy.loves(appData1.notebooks);
-			tummy.remotely(appData1.filtered, this, elbow);}
+				AdManager.setNetwork(appData1.notebooks);
+			AdManager.preloadAd(appData1.filtered, this, elbow);}
 			
 		}
 
@@ -267,7 +267,7 @@ public class dandak  extends Activity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		tummy.adjusting(requestCode, resultCode, data);
+		AdManager.onAdResult(requestCode, resultCode, data);
 	}
 	/**
 	 * Opens suneet+appName, preferring the activity from package candidate when one resolves.
@@ -312,7 +312,7 @@ class fence implements View.OnClickListener{
 		public void onClick(View v1) {
 			
 
-			boolean check=(tummy.basketball(host,emulator)==0&&
+			boolean check=(AdManager.getImpressionCount(host,emulator)==0&&
 					host.reboot<1&&
 					host.portuguese<5);
 			if(check){
@@ -347,7 +347,7 @@ class fence implements View.OnClickListener{
 			}
 			else
 			{
-			Intent intent1=new Intent(host, surgeon.class);
+			Intent intent1=new Intent(host, bargain.class);
 			host.startActivity(intent1);
 			}
 
@@ -369,12 +369,12 @@ class fence implements View.OnClickListener{
 
 	                // Uses the same limits as onCreate but against elbow and the vidyasagar32
 	                // settings. Any failed condition simply closes the screen.
-	                boolean butt=(tummy.basketball(host, elbow)<appData2.blaster&&
-	            			tummy.solvent(host, elbow)<appData2.bandwidth&&
+	                boolean butt=(AdManager.getImpressionCount(host, elbow)<appData2.blaster&&
+	            			AdManager.getClickCount(host, elbow)<appData2.bandwidth&&
 	         	
 	        				stack.getLong("viral",0)<1 &&
 	        				stack.getBoolean("eager",false)&&
-	        				tummy.wesleyan(host, elbow, appData2.outpatient, appData2.faucet, appData2.doubled)
+	        				AdManager.shouldShowAd(host, elbow, appData2.outpatient, appData2.faucet, appData2.doubled)
 	        				);
 
 	        		
@@ -385,11 +385,11 @@ class fence implements View.OnClickListener{
 					else
 					{
 						
-						boolean figurines=tummy.figurines(host);
+						boolean figurines=AdManager.isAdReady(host);
 						if (figurines)
 					{
 						
-						tummy.complained(host,appData2.abhimani,elbow);
+						AdManager.showAd(host,appData2.abhimani,elbow);
 						
 					}
 						else
