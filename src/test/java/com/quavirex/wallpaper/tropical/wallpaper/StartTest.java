@@ -2,31 +2,22 @@ package com.quavirex.wallpaper.tropical.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+/** Also the README's start command: it prints what the gallery screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void launcherOpensGalleryWithPreview() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        bargain screen = Robolectric.buildActivity(bargain.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        bargain screen = Launch.gallery();
 
         Gallery gallery = screen.findViewById(R.id.suburban);
         ImageView preview = screen.findViewById(R.id.bankim);
