@@ -7,6 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -16,8 +21,13 @@ final class Launch {
     private Launch() {
     }
 
-    /** The gallery, from the manifest's launcher intent, with the main looper run. */
+    /**
+     * The gallery in a new process, from the manifest's launcher intent, with the main looper run.
+     * Robolectric keeps the app's static state between tests, so a new process clears it here.
+     */
     static bargain gallery() {
+        newProcess(AdManager.class, "unityGameId", "unityGameIdRemote", "unityPlacementId", "unityPlacementIdRemote");
+        newProcess(com.unity3d.ads.UnityAds.class);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -35,6 +45,28 @@ final class Launch {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return screen;
+    }
+
+    /** Static fields back to their start: the named ones to "", the rest to null, 0 or false. */
+    private static void newProcess(Class<?> type, String... emptyStrings) {
+        try {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Collection && Modifier.isFinal(field.getModifiers())) {
+                    ((Collection<?>) value).clear();
+                } else if (!Modifier.isFinal(field.getModifiers())) {
+                    boolean empty = List.of(emptyStrings).contains(field.getName());
+                    field.set(null, empty ? "" : field.getType() == boolean.class ? Boolean.FALSE
+                            : field.getType() == int.class ? Integer.valueOf(0) : null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle() {
