@@ -70,7 +70,7 @@ public class GalleryActionsTest {
 
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(PALM, wallpaper.getPixel(0, 0));
-        dandak done = Launch.next(screen, dandak.class);
+        dandak done = Launch.next(screen, dandak.class).get();
         assertEquals(Launch.setting("luck"), text(done, R.id.pravar));
         assertFalse(Launch.setting("luck").isEmpty());
     }
@@ -96,7 +96,7 @@ public class GalleryActionsTest {
         assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
         assertEquals("image/*", row.getAsString("mime_type"));
         assertTrue(row.getAsLong("date_added") > 0);
-        dandak done = Launch.next(screen, dandak.class);
+        dandak done = Launch.next(screen, dandak.class).get();
         assertEquals(Launch.setting("annotation") + name, text(done, R.id.pravar));
     }
 

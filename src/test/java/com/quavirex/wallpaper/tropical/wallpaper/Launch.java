@@ -11,9 +11,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Consumer;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the app's screens the way the launcher and the app itself start them. */
@@ -36,13 +41,49 @@ final class Launch {
         return screen;
     }
 
+    /**
+     * Installs the app, then launches it again after the database got a newer record: the
+     * defaults as {@code rules} changes them. The database is emptied again afterwards.
+     */
+    static bargain galleryWith(Consumer<villages> rules) {
+        gallery();
+        DatabaseReference node = FirebaseDatabase.getInstance().getReference(setting("youth") + setting("vyomakesh"));
+        iham record = record(Long.parseLong(setting("foregoing")) + 1, setting("prudent"));
+        rules.accept(record.creed);
+        node.setValue(record);
+        bargain screen = gallery();
+        node.setValue(null);
+        return screen;
+    }
+
+    /** A record like the defaults, but with no vidyasagar rules. */
+    static iham record(long version, String wilde) {
+        iham record = new iham();
+        record.cemetery = version;
+        record.creed = new villages();
+        record.creed.admin = Long.parseLong(setting("turquoise"));
+        record.creed.blades = Long.parseLong(setting("amusing"));
+        record.creed.analogy = Long.parseLong(setting("pathin"));
+        record.creed.raise = Long.parseLong(setting("biol"));
+        record.creed.quality = setting("iris");
+        record.creed.janak = setting("valves");
+        record.creed.jayendra = setting("manendra");
+        record.creed.wilde = wilde;
+        return record;
+    }
+
+    /** An ad rule that passes at once: "limit,delay,clicks,initial,interval,cap,network,unit". */
+    static String rule(String networkSetting, String unit, long delay) {
+        return "5," + delay + ",5,0,1,1000," + setting(networkSetting) + "," + unit;
+    }
+
     /** The screen that {@code from} started last, built from the intent it used. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         idle();
         return screen;
     }

@@ -59,7 +59,7 @@ public class RemoteSettingsTest {
 
     @Test
     public void newerRecordIsCopiedToTheCacheAndApplied() {
-        iham record = record(defaultVersion + 1, Launch.setting("educating"));
+        iham record = Launch.record(defaultVersion + 1, Launch.setting("educating"));
         node.setValue(record);
 
         Launch.gallery();
@@ -71,11 +71,7 @@ public class RemoteSettingsTest {
 
     @Test
     public void newerRecordsLaunchAdRuleLoadsAndShowsTheAd() {
-        iham record = record(defaultVersion + 1, Launch.setting("prudent"));
-        record.creed.vidyasagar21 = "5,0,5,0,1,1000," + Launch.setting("kripal") + ",unit-1";
-        node.setValue(record);
-
-        bargain screen = Launch.gallery();
+        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 0));
 
         assertEquals(1, AdManager.getImpressionCount(screen, Launch.setting("lynx")));
         assertEquals(Launch.setting("provence"), stamping.getString("cocoa", ""));
@@ -84,7 +80,7 @@ public class RemoteSettingsTest {
     @Test
     public void version999KeepsACacheAtTheDefaultVersion() {
         String cache = stamping.getString("desperate", "");
-        node.setValue(record(999, Launch.setting("educating")));
+        node.setValue(Launch.record(999, Launch.setting("educating")));
 
         Launch.gallery();
 
@@ -98,8 +94,8 @@ public class RemoteSettingsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        node.setValue(record(defaultVersion + 1, Launch.setting("prudent")));
-        String debugRecord = gson.toJson(record(0, Launch.setting("educating")).creed);
+        node.setValue(Launch.record(defaultVersion + 1, Launch.setting("prudent")));
+        String debugRecord = gson.toJson(Launch.record(0, Launch.setting("educating")).creed);
 
         stamping.edit().putString("desperate", debugRecord).putLong("binds", defaultVersion).commit();
         Launch.gallery();
@@ -113,7 +109,7 @@ public class RemoteSettingsTest {
 
     @Test
     public void recordWithoutAdRulesRunsWithNoAds() {
-        node.setValue(record(defaultVersion + 1, Launch.setting("prudent")));
+        node.setValue(Launch.record(defaultVersion + 1, Launch.setting("prudent")));
 
         bargain screen = Launch.gallery();
         ((Gallery) screen.findViewById(R.id.suburban)).setSelection(2);
@@ -122,22 +118,6 @@ public class RemoteSettingsTest {
         assertEquals(defaultVersion + 1, stamping.getLong("binds", 0));
         assertTrue(stamping.getBoolean("eager", false));
         assertEquals(0, AdManager.getImpressionCount(screen, Launch.setting("katrina")));
-    }
-
-    /** A record like the defaults, but with no vidyasagar rules. */
-    private iham record(long version, String wilde) {
-        iham record = new iham();
-        record.cemetery = version;
-        record.creed = new villages();
-        record.creed.admin = Long.parseLong(Launch.setting("turquoise"));
-        record.creed.blades = Long.parseLong(Launch.setting("amusing"));
-        record.creed.analogy = Long.parseLong(Launch.setting("pathin"));
-        record.creed.raise = Long.parseLong(Launch.setting("biol"));
-        record.creed.quality = Launch.setting("iris");
-        record.creed.janak = Launch.setting("valves");
-        record.creed.jayendra = Launch.setting("manendra");
-        record.creed.wilde = wilde;
-        return record;
     }
 
     private iham read() {
