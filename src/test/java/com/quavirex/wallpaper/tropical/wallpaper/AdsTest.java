@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +33,7 @@ public class AdsTest {
 
     @Test
     public void delayedLaunchAdShowsAfterTheDelayScreen() {
-        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 500));
+        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 500)).get();
         String launch = Launch.setting("lynx");
         assertEquals(1, AdManager.getImpressionCount(screen, launch));
         assertEquals(1, AdManager.getImpressionCount(screen, Launch.setting("katrina")));
@@ -54,7 +55,7 @@ public class AdsTest {
 
     @Test
     public void unityAndFacebookShowFromTheirLoadCallbacks() throws Exception {
-        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("dinesh", "game-1#launch-video", 0));
+        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("dinesh", "game-1#launch-video", 0)).get();
         assertEquals(1, AdManager.getClickCount(screen, Launch.setting("lynx")));
         assertEquals(1, AdManager.getClickCount(screen, Launch.setting("katrina")));
 
@@ -67,8 +68,9 @@ public class AdsTest {
     }
 
     @Test
-    public void scrollingTheGalleryShowsThePreloadedAd() {
-        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar22 = Launch.rule("wisely", "fb-2", 0));
+    public void scrollingTheGalleryShowsThePreloadedAdAndReturningLoadsAnother() {
+        ActivityController<bargain> controller = Launch.galleryWith(rules -> rules.vidyasagar22 = Launch.rule("wisely", "fb-2", 0));
+        bargain screen = controller.get();
         String browse = Launch.setting("inward");
         assertTrue(AdManager.isAdReady(screen));
 
@@ -81,6 +83,11 @@ public class AdsTest {
         assertEquals(browse, AdManager.shownPlacement);
         assertEquals(Launch.setting("provence"), stamping.getString("cocoa", ""));
         assertFalse(AdManager.isAdReady(screen));
+
+        controller.pause().resume();
+        Launch.idle();
+        assertTrue(AdManager.isAdReady(screen));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -113,7 +120,7 @@ public class AdsTest {
                 record.wilde = Launch.setting("educating");
             }
             rules.accept(record);
-        });
+        }).get();
         ShadowToast.reset();
         screen.findViewById(R.id.issuing).performClick();
         Launch.next(screen, dandak.class);

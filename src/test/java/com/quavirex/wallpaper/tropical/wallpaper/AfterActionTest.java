@@ -40,7 +40,7 @@ public class AfterActionTest {
 
         done.findViewById(R.id.odbc).performClick();
         Launch.next(done, bargain.class);
-        dandak later = afterSet(Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 0))).get();
+        dandak later = afterSet(Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 0)).get()).get();
         assertEquals(View.GONE, later.findViewById(R.id.launch).getVisibility());
         assertEquals(Launch.setting("careers"), text(later, R.id.levine));
         assertEquals(0, AdManager.getImpressionCount(later, Launch.setting("katrina")));
@@ -67,7 +67,7 @@ public class AfterActionTest {
 
     @Test
     public void productPageUnderTheJanakRuleThenResumeFinishes() {
-        ActivityController<dandak> controller = afterSet(Launch.galleryWith(rules -> rules.janak = Launch.setting("scored")));
+        ActivityController<dandak> controller = afterSet(Launch.galleryWith(rules -> rules.janak = Launch.setting("scored")).get());
         dandak done = controller.get();
         done.findViewById(R.id.odbc).performClick();
         shadowOf(done).getNextStartedActivity();
@@ -83,18 +83,21 @@ public class AfterActionTest {
     }
 
     @Test
-    public void pairsShowsThePreloadedAdElseCloses() {
-        dandak done = afterSet(Launch.galleryWith(rules -> rules.vidyasagar32 = Launch.rule("kripal", "unit-3", 0))).get();
+    public void pairsShowsThePreloadedAdAfterWhichTheScreenClosesElsePairsCloses() {
+        ActivityController<dandak> controller = afterSet(Launch.galleryWith(rules -> rules.vidyasagar32 = Launch.rule("kripal", "unit-3", 0)).get());
+        dandak done = controller.get();
         String leave = Launch.setting("kristen");
 
         done.findViewById(R.id.pairs).performClick();
         assertEquals(1, AdManager.getImpressionCount(done, leave));
         assertEquals(leave, AdManager.shownPlacement);
         assertFalse(done.isFinishing());
-
-        done.findViewById(R.id.pairs).performClick();
-        assertEquals(1, AdManager.getImpressionCount(done, leave));
+        controller.pause().resume();
         assertTrue(done.isFinishing());
+
+        dandak withoutRules = afterSet(Launch.gallery()).get();
+        withoutRules.findViewById(R.id.pairs).performClick();
+        assertTrue(withoutRules.isFinishing());
     }
 
     @Test

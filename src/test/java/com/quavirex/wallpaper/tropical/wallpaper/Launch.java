@@ -31,12 +31,16 @@ final class Launch {
      * Robolectric keeps the app's static state between tests, so a new process clears it here.
      */
     static bargain gallery() {
+        return start().get();
+    }
+
+    private static ActivityController<bargain> start() {
         newProcess(AdManager.class, "unityGameId", "unityGameIdRemote", "unityPlacementId", "unityPlacementIdRemote");
         newProcess(com.unity3d.ads.UnityAds.class);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        bargain screen = Robolectric.buildActivity(bargain.class, launch).setup().get();
+        ActivityController<bargain> screen = Robolectric.buildActivity(bargain.class, launch).setup();
         idle();
         return screen;
     }
@@ -45,13 +49,13 @@ final class Launch {
      * Installs the app, then launches it again after the database got a newer record: the
      * defaults as {@code rules} changes them. The database is emptied again afterwards.
      */
-    static bargain galleryWith(Consumer<villages> rules) {
+    static ActivityController<bargain> galleryWith(Consumer<villages> rules) {
         gallery();
         DatabaseReference node = FirebaseDatabase.getInstance().getReference(setting("youth") + setting("vyomakesh"));
         iham record = record(Long.parseLong(setting("foregoing")) + 1, setting("prudent"));
         rules.accept(record.creed);
         node.setValue(record);
-        bargain screen = gallery();
+        ActivityController<bargain> screen = start();
         node.setValue(null);
         return screen;
     }

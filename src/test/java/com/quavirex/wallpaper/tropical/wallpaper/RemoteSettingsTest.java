@@ -71,7 +71,7 @@ public class RemoteSettingsTest {
 
     @Test
     public void newerRecordsLaunchAdRuleLoadsAndShowsTheAd() {
-        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 0));
+        bargain screen = Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 0)).get();
 
         assertEquals(1, AdManager.getImpressionCount(screen, Launch.setting("lynx")));
         assertEquals(Launch.setting("provence"), stamping.getString("cocoa", ""));
