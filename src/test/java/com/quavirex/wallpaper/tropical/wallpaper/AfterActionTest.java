@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +28,8 @@ public class AfterActionTest {
     public void ratingOpensTheStoreOnceThenTheGalleryAndIsNotAskedAgain() {
         dandak done = afterSet(Launch.gallery()).get();
         assertEquals(View.VISIBLE, done.findViewById(R.id.launch).getVisibility());
-        assertEquals(Launch.setting("umbrella"), text(done, R.id.levine));
-        assertEquals(Launch.setting("intekhab"), text(done, R.id.lantern));
+        assertEquals(Launch.setting("umbrella"), Launch.text(done, R.id.levine));
+        assertEquals(Launch.setting("intekhab"), Launch.text(done, R.id.lantern));
 
         done.findViewById(R.id.odbc).performClick();
         Intent store = shadowOf(done).getNextStartedActivity();
@@ -42,7 +41,7 @@ public class AfterActionTest {
         Launch.next(done, bargain.class);
         dandak later = afterSet(Launch.galleryWith(rules -> rules.vidyasagar21 = Launch.rule("kripal", "unit-1", 0)).get()).get();
         assertEquals(View.GONE, later.findViewById(R.id.launch).getVisibility());
-        assertEquals(Launch.setting("careers"), text(later, R.id.levine));
+        assertEquals(Launch.setting("careers"), Launch.text(later, R.id.levine));
         assertEquals(0, AdManager.getImpressionCount(later, Launch.setting("katrina")));
     }
 
@@ -122,9 +121,5 @@ public class AfterActionTest {
     private static ActivityController<dandak> afterSet(bargain screen) {
         screen.findViewById(R.id.issuing).performClick();
         return Launch.next(screen, dandak.class);
-    }
-
-    private static String text(dandak screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -24,7 +24,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class GalleryActionsTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(PALM, wallpaper.getPixel(0, 0));
         dandak done = Launch.next(screen, dandak.class).get();
-        assertEquals(Launch.setting("luck"), text(done, R.id.pravar));
+        assertEquals(Launch.setting("luck"), Launch.text(done, R.id.pravar));
         assertFalse(Launch.setting("luck").isEmpty());
     }
 
@@ -97,7 +96,7 @@ public class GalleryActionsTest {
         assertEquals("image/*", row.getAsString("mime_type"));
         assertTrue(row.getAsLong("date_added") > 0);
         dandak done = Launch.next(screen, dandak.class).get();
-        assertEquals(Launch.setting("annotation") + name, text(done, R.id.pravar));
+        assertEquals(Launch.setting("annotation") + name, Launch.text(done, R.id.pravar));
     }
 
     @Test
@@ -151,9 +150,5 @@ public class GalleryActionsTest {
 
     private Bitmap preview() {
         return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.bankim)).getDrawable()).getBitmap();
-    }
-
-    private static String text(dandak screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
