@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for Unity Ads, which no registry here serves: no network. After initialize with a
- * game id, each placement that the app asked about through isReady is reported ready on the main
- * looper; a blank game id fails through onUnityAdsError. show() plays a ready placement, which
- * finishes COMPLETED.
+ * game id, each placement that the app asked about through isReady (a blank id is none) is reported
+ * ready on the main looper; a blank game id fails through onUnityAdsError. show() plays a ready
+ * placement, which finishes COMPLETED.
  */
 package com.unity3d.ads;
 
@@ -27,7 +27,9 @@ public final class UnityAds {
     }
 
     public static synchronized boolean isReady(String placementId) {
-        asked.add(placementId);
+        if (!placementId.isEmpty()) {
+            asked.add(placementId);
+        }
         return ready.contains(placementId);
     }
 

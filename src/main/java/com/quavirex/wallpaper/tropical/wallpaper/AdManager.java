@@ -230,10 +230,9 @@ public class AdManager {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                         // Unlike the AdMob branch, this shows directly: no impression is counted,
-                         // the delay is ignored and forceShow is left as it was.
+                         // As in the AdMob branch, the impression is counted and the delay honoured.
                          if (AdManager.fbInterstitial != null) {
-                          AdManager.fbInterstitial.show();
+                          showAdForced(AdManager.currentActivity, delay, placeId);
                         }
                     }
 
@@ -269,9 +268,10 @@ public class AdManager {
                     AdManager.unityGameId = strings[0];
                     AdManager.unityPlacementId = strings[1];
 
-                    // If the placement is already ready, this call neither initializes nor shows
-                    // anything.
-                    if (!UnityAds.isReady(AdManager.unityPlacementId)) {
+                    // An already ready placement is shown at once, without initializing again.
+                    if (UnityAds.isReady(AdManager.unityPlacementId)) {
+                        UnityAds.show(AdManager.currentActivity, AdManager.unityPlacementId);
+                    } else {
                         UnityAds.initialize(AdManager.currentActivity, AdManager.unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String zoneId) {
@@ -482,9 +482,7 @@ public class AdManager {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = AdManager.prefs.edit();
 
-                                    // This counts under placementId, the id from the last loadAd,
-                                    // not placementIdRemote.
-                                    String gpKey = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + AdManager.placementId;
+                                    String gpKey = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + AdManager.placementIdRemote;
                                     editor.putLong(gpKey, AdManager.prefs.getLong(gpKey, 0) + 1);
 
                                     String secondaryKey = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + AdManager.prefs.getString("katrina", AdManager.empty);
@@ -497,7 +495,7 @@ public class AdManager {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = AdManager.prefs.edit();
 
-                                    String gpKey = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + AdManager.placementId;
+                                    String gpKey = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + AdManager.placementIdRemote;
                                     editor.putLong(gpKey, AdManager.prefs.getLong(gpKey, 0) + 1);
 
                                     String secondaryKey = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + AdManager.prefs.getString("katrina", AdManager.empty);
@@ -568,15 +566,10 @@ public class AdManager {
                 }
                 return AdManager.fbInterstitialRemote.isAdLoaded();
             } else if (AdManager.network.equals(AdManager.unityId)) {
-                // Side effect: clears the loadAd-side Unity ids that showLoadedAd uses when
-                // forceShow is set.
-                AdManager.unityGameId = "";
-                AdManager.unityPlacementId = "";
                 return UnityAds.isReady(AdManager.unityPlacementIdRemote);
             } else {
                 if (AdManager.prefs.getBoolean("proposing", false)) {
-                    // appContext is set only by showAd.
-                    Toast.makeText(AdManager.appContext, AdManager.prefs.getString("reilly", AdManager.empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(theActivity, AdManager.prefs.getString("reilly", AdManager.empty), Toast.LENGTH_LONG).show();
                 }
 
                 return false;
@@ -584,7 +577,7 @@ public class AdManager {
         } catch (Exception e) {
             Log.e("AdDebug", e.getMessage() + AdManager.errorSuffix);
             if (AdManager.prefs.getBoolean("proposing", false)) {
-                Toast.makeText(AdManager.appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(theActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }

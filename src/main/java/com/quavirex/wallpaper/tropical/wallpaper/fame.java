@@ -15,14 +15,14 @@ public class  fame{
         // At least 8 fields are needed. "" splits into one field and takes the zero path.
         String[] appArray=source.split(",");
         if(appArray.length>7){
-            // Spaces inside fields are removed, so " 1 0" reads as 10. Fields 3 and 4 are only
-            // tested for emptiness and field 5 not at all, so Long.parseLong throws on non-numeric
-            // text there.
+            // Spaces inside fields are removed, so " 1 0" reads as 10. Fields 0 to 5 must be
+            // numbers, or the zero path is taken.
             if(!isNumeric(appArray[0].replace(" ", ""))||
                     !isNumeric(appArray[1].replace(" ", ""))||
                     !isNumeric(appArray[2].replace(" ", ""))||
-                    appArray[3].replace(" ", "").equals("")||
-                    appArray[4].replace(" ", "").equals("")){
+                    !isNumeric(appArray[3].replace(" ", ""))||
+                    !isNumeric(appArray[4].replace(" ", ""))||
+                    !isNumeric(appArray[5].replace(" ", ""))){
                 blaster=0;
                 abhimani=0;
                 bandwidth=0;

@@ -99,6 +99,21 @@ public class AdsTest {
                 toastOnDoneScreen(true, rules -> rules.vidyasagar31 = Launch.rule("dinesh", "no-game-id", 0)));
         assertEquals(Launch.setting("reilly"),
                 toastOnDoneScreen(true, rules -> rules.vidyasagar32 = "5,0,5,0,1,1000,nowhere,unit-3"));
+        Launch.galleryWith(rules -> rules.vidyasagar21 = "5,0,5,0,1,many," + Launch.setting("kripal") + ",unit-1");
+        assertNull("a rule with text for a number loads nothing", AdManager.currentPlacement);
+    }
+
+    @Test
+    public void unityLoadAdShowsAfterAReadyCheckAndAtOnceWhenAlreadyReady() {
+        bargain screen = Launch.gallery();
+        AdManager.setNetwork(Launch.setting("dinesh"));
+        AdManager.loadAd("game-1#video", screen, 0L, "unity");
+        assertFalse(AdManager.isAdReady(screen));
+        Launch.idle();
+        assertEquals(1, AdManager.getClickCount(screen, "unity"));
+
+        AdManager.loadAd("game-1#video", screen, 0L, "unity");
+        assertEquals(2, AdManager.getClickCount(screen, "unity"));
     }
 
     @Test

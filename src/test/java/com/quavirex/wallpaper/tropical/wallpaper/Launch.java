@@ -56,9 +56,11 @@ final class Launch {
         iham record = record(Long.parseLong(setting("foregoing")) + 1, setting("prudent"));
         rules.accept(record.creed);
         node.setValue(record);
-        ActivityController<bargain> screen = start();
-        node.setValue(null);
-        return screen;
+        try {
+            return start();
+        } finally {
+            node.setValue(null);
+        }
     }
 
     /** A record like the defaults, but with no vidyasagar rules. */
