@@ -758,10 +758,10 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             case R.id.gamble:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (togo()) {
-                        glad(resets.getSelectedItemPosition());
                         // Must follow glad(), because the name it records uses naishadh, which
-                        // glad() sets.
-                        telegraph();
+                        // glad() sets. Runs only when the file was written.
+                        if (glad(resets.getSelectedItemPosition()))
+                            telegraph();
                     } else {
                         // insult records which action is waiting on the permission prompt: 1
                         // saves, 2 shares. onRequestPermissionsResult resumes it.
@@ -769,8 +769,8 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                         haiti();
                     }
                 } else {
-                    glad(resets.getSelectedItemPosition());
-                    telegraph();
+                    if (glad(resets.getSelectedItemPosition()))
+                        telegraph();
                 }
                 break;
 
@@ -809,6 +809,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
 
@@ -957,8 +958,8 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         // permission requested.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (insult == 1) {
-                glad(resets.getSelectedItemPosition());
-                telegraph();
+                if (glad(resets.getSelectedItemPosition()))
+                    telegraph();
             }
             if (insult == 2) {
                 infamous(resets.getSelectedItemPosition());
@@ -973,7 +974,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         AdManager.onAdResult(requestCode, resultCode, data);
     }
 
-    private void glad(final int index) {
+    private boolean glad(final int index) {
         final Resources res = getResources();
         Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(payload.get(index)));
 
@@ -993,7 +994,9 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             panorama(ins, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -1005,7 +1008,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     public void panorama(InputStream ins, File outFile) throws IOException {
         outFile.getParentFile().mkdirs();
         outFile.createNewFile();
-        FileOutputStream fos = new FileOutputStream(outFile, true);
+        FileOutputStream fos = new FileOutputStream(outFile);
         byte[] data = new byte[1024];
         int count;
         // Copies in 1 KB chunks until read returns 0 or -1, then registers the file with the media

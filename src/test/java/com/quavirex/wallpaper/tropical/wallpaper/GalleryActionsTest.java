@@ -75,7 +75,7 @@ public class GalleryActionsTest {
     }
 
     @Test
-    public void saveAsksForPermissionThenCopiesTheImageToDownloads() throws Exception {
+    public void saveAsksForPermissionThenCopiesTheImageToDownloadsAndSavingAgainReplacesIt() throws Exception {
         screen.findViewById(R.id.gamble).performClick();
         ShadowActivity.PermissionsRequest request = permissionAsked();
         assertTrue(List.of(request.requestedPermissions).contains(WRITE_EXTERNAL_STORAGE));
@@ -86,9 +86,11 @@ public class GalleryActionsTest {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         answer(request, PackageManager.PERMISSION_GRANTED);
 
+        byte[] palm;
         try (InputStream image = app.getResources().openRawResource(R.drawable.palm)) {
-            assertArrayEquals(image.readAllBytes(), Files.readAllBytes(saved.toPath()));
+            palm = image.readAllBytes();
         }
+        assertArrayEquals(palm, Files.readAllBytes(saved.toPath()));
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
         assertEquals(1, inserts.size());
         ContentValues row = inserts.get(0).getContentValues();
@@ -97,6 +99,9 @@ public class GalleryActionsTest {
         assertTrue(row.getAsLong("date_added") > 0);
         dandak done = Launch.next(screen, dandak.class).get();
         assertEquals(Launch.setting("annotation") + name, Launch.text(done, R.id.pravar));
+
+        screen.findViewById(R.id.gamble).performClick();
+        assertArrayEquals(palm, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
