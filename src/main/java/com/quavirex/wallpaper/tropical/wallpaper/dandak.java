@@ -219,7 +219,7 @@ public class dandak  extends Activity
 				appLaunched = AdManager.shownPlacement.equals(stephanie);
 				if (!appLaunched)
 				{
-				AdManager.shownPlacement.equals(elbow);
+				appLaunched = AdManager.shownPlacement.equals(elbow);
 				}
 			}
 			else

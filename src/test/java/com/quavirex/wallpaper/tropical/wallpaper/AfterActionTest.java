@@ -82,7 +82,7 @@ public class AfterActionTest {
     }
 
     @Test
-    public void pairsShowsThePreloadedAdAfterWhichTheScreenClosesElsePairsCloses() {
+    public void pairsShowsThePreloadedAdAfterWhichTheScreenStaysElsePairsCloses() {
         ActivityController<dandak> controller = afterSet(Launch.galleryWith(rules -> rules.vidyasagar32 = Launch.rule("kripal", "unit-3", 0)).get());
         dandak done = controller.get();
         String leave = Launch.setting("kristen");
@@ -92,7 +92,7 @@ public class AfterActionTest {
         assertEquals(leave, AdManager.shownPlacement);
         assertFalse(done.isFinishing());
         controller.pause().resume();
-        assertTrue(done.isFinishing());
+        assertFalse(done.isFinishing());
 
         dandak withoutRules = afterSet(Launch.gallery()).get();
         withoutRules.findViewById(R.id.pairs).performClick();
