@@ -21,6 +21,7 @@ public class sohan extends Activity {
 	String bradley,toon;
 	Bundle unusually;
 	 SharedPreferences stack;
+	 CountDownTimer timer;
 	@Override
     public void onCreate(Bundle savedInstanceState){
           super.onCreate(savedInstanceState);
@@ -63,7 +64,7 @@ public class sohan extends Activity {
           // With learners at 0 or below no timer runs, so the screen stays until closed and sets
           // no result.
           if(learners>0)
-          new CountDownTimer(learners, learners) {
+          timer = new CountDownTimer(learners, learners) {
         	  public void onFinish() {
         		  Intent data=new Intent();
         	       // The extra's key comes from the "excludes" preference and its value is always
@@ -75,7 +76,9 @@ public class sohan extends Activity {
         }.start();
 	}
     protected void onDestroy() {
-      
+        // A screen left before the delay ends neither sets a result nor finishes later.
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
     protected void onResume() { 
