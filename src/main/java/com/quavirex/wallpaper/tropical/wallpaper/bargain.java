@@ -65,15 +65,15 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     SharedPreferences stack;
     SharedPreferences.Editor safeguards;
     long deyarchand, widnes;
-    villages catalytic;
-    villages amitiyoti;
-    iham rusty;
+    AdSettings catalytic;
+    AdSettings amitiyoti;
+    SettingsRecord rusty;
     Long credence;
     Long arcadia;
     boolean gaurav;
     int cracked;
     int simpleton = 0;
-    iham eddie;
+    SettingsRecord eddie;
     boolean massive;
     int insult;
     int raiders;
@@ -189,14 +189,14 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         judith();
 
         Gson gson = new Gson();
-        // "desperate" holds the cached villages JSON and "binds" its version. When nothing is
+        // "desperate" holds the cached AdSettings JSON and "binds" its version. When nothing is
         // cached, glazed() seeds both, using derogatory as the version.
         String json = stack.getString("desperate", listeners);
-        eddie = new iham();
+        eddie = new SettingsRecord();
 
         credence = 0L;
         if (! json.equals(listeners)) {
-            eddie.creed = gson.fromJson(json, villages.class);
+            eddie.creed = gson.fromJson(json, AdSettings.class);
             credence = stack.getLong("binds", 0);
             eddie.cemetery = credence;
         }
@@ -317,7 +317,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     private void jaidev()
     {
 
-        amitiyoti = new villages();
+        amitiyoti = new AdSettings();
 
         amitiyoti.admin = Long.parseLong(stack.getString("turquoise",listeners));
         amitiyoti.spread= 0;
@@ -347,11 +347,11 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         amitiyoti.vidyasagar42= listeners;
 
-        iham iham = new iham();
-        iham.cemetery  = derogatory;
-        iham.creed = amitiyoti;
+        SettingsRecord record = new SettingsRecord();
+        record.cemetery  = derogatory;
+        record.creed = amitiyoti;
         // Overwrites the whole remote node with the default record at version derogatory.
-        database.getReference(crystals + stack.getString("vyomakesh",listeners)).setValue(iham);
+        database.getReference(crystals + stack.getString("vyomakesh",listeners)).setValue(record);
 
     }
 
@@ -359,7 +359,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     private void glazed()
     {
 
-        amitiyoti = new villages();
+        amitiyoti = new AdSettings();
 
 
         amitiyoti.admin =  Long.parseLong(stack.getString("turquoise",listeners));
@@ -408,7 +408,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 rusty = null;
-                rusty = dataSnapshot.getValue(iham.class);
+                rusty = dataSnapshot.getValue(SettingsRecord.class);
 
                 // A missing remote record leaves the cache untouched, and today() is not called.
                 if(rusty != null)
@@ -446,7 +446,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         stack.getString("desperate",listeners);
         Gson gson = new Gson();
-        catalytic = gson.fromJson(stack.getString("desperate",listeners), villages.class);
+        catalytic = gson.fromJson(stack.getString("desperate",listeners), AdSettings.class);
 
 
         // "eager" stays true only when gyanada is at most admin. For example, with cracked 100 and
@@ -468,26 +468,26 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
 
-            // fame is built from an empty string rather than null when the field is absent.
+            // AdRule is built from an empty string rather than null when the field is absent.
             if(catalytic.vidyasagar21 == null)
             {
                 catalytic.vidyasagar21= "";
             }
 
 
-            fame  fame = new fame(catalytic.vidyasagar21);
+            AdRule  launchRule = new AdRule(catalytic.vidyasagar21);
 
             // All four gates must hold, checked in order, before anything in the AdManager calls runs;
             // the same chain repeats in redirected() and onResume().
-            if (AdManager.getImpressionCount(this, fireplace) < fame.blaster) {
-                if (AdManager.getClickCount(this, fireplace) < fame.bandwidth) {
+            if (AdManager.getImpressionCount(this, fireplace) < launchRule.impressionLimit) {
+                if (AdManager.getClickCount(this, fireplace) < launchRule.clickLimit) {
                     if (stack.getLong("viral", 0) < 1) {
                         if (stack.getBoolean("eager", false)) {
 
-                            if (AdManager.shouldShowAd(this, fireplace, fame.outpatient, fame.faucet, fame.doubled)) {
+                            if (AdManager.shouldShowAd(this, fireplace, launchRule.initial, launchRule.interval, launchRule.impressionCap)) {
 
-                                AdManager.setNetwork(fame.notebooks);
-                                AdManager.loadAd(fame.filtered, this, fame.abhimani, fireplace);
+                                AdManager.setNetwork(launchRule.network);
+                                AdManager.loadAd(launchRule.adUnit, this, launchRule.delay, fireplace);
 
                             }
 
@@ -500,15 +500,15 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             {
                 catalytic.vidyasagar22= "";
             }
-            fame  fame1 = new fame( catalytic.vidyasagar22);
+            AdRule  browseRule = new AdRule( catalytic.vidyasagar22);
 
-            if ( AdManager.getImpressionCount(this, bolo) <  fame1.blaster) {
-                if ( AdManager.getClickCount(this, bolo) <  fame1.bandwidth) {
+            if ( AdManager.getImpressionCount(this, bolo) <  browseRule.impressionLimit) {
+                if ( AdManager.getClickCount(this, bolo) <  browseRule.clickLimit) {
                     if ( stack.getLong("viral", 0) < 1) {
                         if ( stack.getBoolean("eager", false)) {
 
-                            AdManager.setNetwork( fame1.notebooks);
-                            AdManager.preloadAd( fame1.filtered, this, bolo);
+                            AdManager.setNetwork( browseRule.network);
+                            AdManager.preloadAd( browseRule.adUnit, this, bolo);
 
                         }
 
@@ -560,7 +560,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             simpleton++;
 
             Gson gson = new Gson();
-            catalytic = gson.fromJson(stack.getString("desperate",listeners), villages.class);
+            catalytic = gson.fromJson(stack.getString("desperate",listeners), AdSettings.class);
 
 
             if(catalytic != null)
@@ -640,7 +640,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
         Gson gson = new Gson();
-        catalytic = gson.fromJson(stack.getString("desperate",listeners), villages.class);
+        catalytic = gson.fromJson(stack.getString("desperate",listeners), AdSettings.class);
 
 
         if (catalytic.vidyasagar22 == null) {
@@ -648,17 +648,17 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         }
 
 
-        fame fame = new fame(catalytic.vidyasagar22);
+        AdRule browseRule = new AdRule(catalytic.vidyasagar22);
 
-        if (AdManager.getImpressionCount(this, bolo) < fame.blaster) {
-            if (AdManager.getClickCount(this, bolo) < fame.bandwidth) {
+        if (AdManager.getImpressionCount(this, bolo) < browseRule.impressionLimit) {
+            if (AdManager.getClickCount(this, bolo) < browseRule.clickLimit) {
                 if (stack.getLong("viral", 0) < 1) {
                     if (stack.getBoolean("eager", false)) {
 
-                        if (AdManager.shouldShowAd(this, bolo, fame.outpatient, fame.faucet, fame.doubled)) {
+                        if (AdManager.shouldShowAd(this, bolo, browseRule.initial, browseRule.interval, browseRule.impressionCap)) {
 
                             if (AdManager.isAdReady(this)) {
-                                AdManager.showAd(this, fame.abhimani, bolo);
+                                AdManager.showAd(this, browseRule.delay, bolo);
                             }
 
                         }
@@ -901,10 +901,10 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
 
-                fame fame = new fame(catalytic.vidyasagar22);
+                AdRule browseRule = new AdRule(catalytic.vidyasagar22);
 
-                if (AdManager.getImpressionCount(this, bolo) < fame.blaster) {
-                    if (AdManager.getClickCount(this, bolo) < fame.bandwidth) {
+                if (AdManager.getImpressionCount(this, bolo) < browseRule.impressionLimit) {
+                    if (AdManager.getClickCount(this, bolo) < browseRule.clickLimit) {
                         if (stack.getLong("viral", 0) < 1) {
                             if (stack.getBoolean("eager", false)) {
 
@@ -913,14 +913,14 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
                                     if (!AdManager.currentPlacement.equals(bolo)) {
                                         AdManager.destroyAd(this);
-                                        AdManager.setNetwork(fame.notebooks);
-                                        AdManager.preloadAd(fame.filtered, this, bolo);
+                                        AdManager.setNetwork(browseRule.network);
+                                        AdManager.preloadAd(browseRule.adUnit, this, bolo);
                                     }
                                 }
                                 else
                                 {
-                                    AdManager.setNetwork(fame.notebooks);
-                                    AdManager.preloadAd(fame.filtered, this, bolo);
+                                    AdManager.setNetwork(browseRule.network);
+                                    AdManager.preloadAd(browseRule.adUnit, this, bolo);
                                 }
 
                             }

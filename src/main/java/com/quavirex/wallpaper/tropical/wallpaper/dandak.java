@@ -34,7 +34,7 @@ public class dandak  extends Activity
 	SharedPreferences stack;
 	private InterstitialAd tyne;
 	String elbow;
-	villages k;
+	AdSettings k;
 	long exam,toilets,ratio,glorious,merely,varun,reboot,portuguese;
 	int georg;
 
@@ -46,7 +46,7 @@ public class dandak  extends Activity
 
 		// Replaced below by the Gson result. Every read of "desperate" in this class needs a JSON
 		// object stored there, because the object is dereferenced right after parsing.
-		k=new villages();
+		k=new AdSettings();
 		stack = getSharedPreferences("stamping", MODE_PRIVATE);
 
 		timor=stack.getString("xiii", "");
@@ -81,7 +81,7 @@ public class dandak  extends Activity
 		// watched, citroen and timor to decide whether to stay.
 		stack.edit().putString("cocoa",timor).apply();
 		String jsonInString =  stack.getString("desperate","");
-		villages dn = new Gson().fromJson(jsonInString, villages.class);
+		AdSettings dn = new Gson().fromJson(jsonInString, AdSettings.class);
 		exam = stack.getLong("enthusiasm",0);
 		toilets = stack.getLong("object",0);
 		glorious = stack.getLong("predators",0);
@@ -104,21 +104,21 @@ public class dandak  extends Activity
 		rateButton.setOnClickListener(new labs(this));
 
 
-		// A missing field would make the fame constructor fail on split. With "", fame falls back
+		// A missing field would make the AdRule constructor fail on split. With "", AdRule falls back
 		// to all zeros.
 		if(dn.vidyasagar31==null)
 			dn.vidyasagar31="";
 		
 		AdManager.init(this);
-		fame appData=new fame(dn.vidyasagar31);
-		// All counts must be under the fame limits, "viral" must still be 0 and "eager" must be
-		// true. With the zero fallback, blaster is 0, so this is always false.
-		boolean butt=(AdManager.getImpressionCount(this, stephanie)<appData.blaster&&
-				AdManager.getClickCount(this, stephanie)<appData.bandwidth&&
+		AdRule appData=new AdRule(dn.vidyasagar31);
+		// All counts must be under the AdRule limits, "viral" must still be 0 and "eager" must be
+		// true. With the zero fallback, impressionLimit is 0, so this is always false.
+		boolean butt=(AdManager.getImpressionCount(this, stephanie)<appData.impressionLimit&&
+				AdManager.getClickCount(this, stephanie)<appData.clickLimit&&
 
 				stack.getLong("viral",0)<1 &&
 				stack.getBoolean("eager",false)&&
-				AdManager.shouldShowAd(this, stephanie, appData.outpatient, appData.faucet, appData.doubled)
+				AdManager.shouldShowAd(this, stephanie, appData.initial, appData.interval, appData.impressionCap)
 				);
 		// The rating text and bar appear only before the store page was opened (reboot, the
 		// "viral" counter) and fewer than 5 times (portuguese, the "appointed" counter).
@@ -129,12 +129,12 @@ public class dandak  extends Activity
 			thoughts.setText(stack.getString("umbrella", ""));
 			ratingBar.setVisibility(View.VISIBLE);
 			jsonInString =  stack.getString("desperate","");
-	        dn = new Gson().fromJson(jsonInString, villages.class);
+	        dn = new Gson().fromJson(jsonInString, AdSettings.class);
 			
 	      
 			if(dn.vidyasagar32==null)
 				dn.vidyasagar32="";
-			appData=new fame(dn.vidyasagar32);
+			appData=new AdRule(dn.vidyasagar32);
 			
 			// Example: glorious+ratio = 16 and exam+toilets = 2 makes the second clause true
 			// whatever the JSON holds.
@@ -169,24 +169,24 @@ public class dandak  extends Activity
 		if (butt)
 		{
 
-			AdManager.setNetwork(appData.notebooks);
-			AdManager.loadAd(appData.filtered, this,appData.abhimani, stephanie);
+			AdManager.setNetwork(appData.network);
+			AdManager.loadAd(appData.adUnit, this,appData.delay, stephanie);
 		}
 		// dn may still be the first parse here if the rating block was skipped, so this field can
 		// still be null.
 		if(dn.vidyasagar32==null)
 			dn.vidyasagar32="";
-		fame appData1=new fame(dn.vidyasagar32);
-		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.blaster&&
-				AdManager.getClickCount(this, elbow)<appData1.bandwidth&&
+		AdRule appData1=new AdRule(dn.vidyasagar32);
+		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.impressionLimit&&
+				AdManager.getClickCount(this, elbow)<appData1.clickLimit&&
 	
 				stack.getLong("viral",0)<1 &&
 				stack.getBoolean("eager",false));
 
 		if (butt1)
 		{
-			AdManager.setNetwork(appData1.notebooks);
-			AdManager.preloadAd(appData1.filtered, this, elbow);
+			AdManager.setNetwork(appData1.network);
+			AdManager.preloadAd(appData1.adUnit, this, elbow);
 			
 		}
 		
@@ -230,12 +230,12 @@ public class dandak  extends Activity
 	if (appLaunched)
 	{
 		String jsonInString =  stack.getString("desperate","");
-		villages dn = new Gson().fromJson(jsonInString, villages.class);
+		AdSettings dn = new Gson().fromJson(jsonInString, AdSettings.class);
 		if(dn.vidyasagar32==null)
 			dn.vidyasagar32="";
-		fame appData1=new fame(dn.vidyasagar32);
-		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.blaster&&
-				AdManager.getClickCount(this, elbow)<appData1.bandwidth&&
+		AdRule appData1=new AdRule(dn.vidyasagar32);
+		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.impressionLimit&&
+				AdManager.getClickCount(this, elbow)<appData1.clickLimit&&
 		
 				stack.getLong("viral",0)<1 &&
 				stack.getBoolean("eager",false));
@@ -245,13 +245,13 @@ public class dandak  extends Activity
 			
 			if (AdManager.isAdReady(this))
 {if(!AdManager.currentPlacement.equals(elbow)){AdManager.destroyAd(this);
-			AdManager.setNetwork(appData1.notebooks);
-			AdManager.preloadAd(appData1.filtered, this, elbow);}}
+			AdManager.setNetwork(appData1.network);
+			AdManager.preloadAd(appData1.adUnit, this, elbow);}}
 			
 			else{
 
-				AdManager.setNetwork(appData1.notebooks);
-			AdManager.preloadAd(appData1.filtered, this, elbow);}
+				AdManager.setNetwork(appData1.network);
+			AdManager.preloadAd(appData1.adUnit, this, elbow);}
 			
 		}
 
@@ -303,7 +303,7 @@ class fence implements View.OnClickListener{
 		 * Parsed once when the listener is built in onCreate. Later changes to "desperate" are not
 		 * seen here, and janak must be non-null.
 		 */
-		villages catalytic=new Gson().fromJson(stack.getString("desperate",""), villages.class);
+		AdSettings catalytic=new Gson().fromJson(stack.getString("desperate",""), AdSettings.class);
 	dandak host;
 	fence(dandak current){
 		  host=current;
@@ -362,19 +362,19 @@ class fence implements View.OnClickListener{
 		@Override
 		public void onClick(View v1) {
 		
-					villages jsonInString =  new Gson().fromJson(stack.getString("desperate","") ,villages.class);
+					AdSettings jsonInString =  new Gson().fromJson(stack.getString("desperate","") ,AdSettings.class);
 					if(jsonInString.vidyasagar32==null)
 				         jsonInString.vidyasagar32="";
-					fame appData2=new fame(jsonInString.vidyasagar32);
+					AdRule appData2=new AdRule(jsonInString.vidyasagar32);
 
 	                // Uses the same limits as onCreate but against elbow and the vidyasagar32
 	                // settings. Any failed condition simply closes the screen.
-	                boolean butt=(AdManager.getImpressionCount(host, elbow)<appData2.blaster&&
-	            			AdManager.getClickCount(host, elbow)<appData2.bandwidth&&
+	                boolean butt=(AdManager.getImpressionCount(host, elbow)<appData2.impressionLimit&&
+	            			AdManager.getClickCount(host, elbow)<appData2.clickLimit&&
 	         	
 	        				stack.getLong("viral",0)<1 &&
 	        				stack.getBoolean("eager",false)&&
-	        				AdManager.shouldShowAd(host, elbow, appData2.outpatient, appData2.faucet, appData2.doubled)
+	        				AdManager.shouldShowAd(host, elbow, appData2.initial, appData2.interval, appData2.impressionCap)
 	        				);
 
 	        		
@@ -389,7 +389,7 @@ class fence implements View.OnClickListener{
 						if (figurines)
 					{
 						
-						AdManager.showAd(host,appData2.abhimani,elbow);
+						AdManager.showAd(host,appData2.delay,elbow);
 						
 					}
 						else

@@ -129,7 +129,7 @@ public class AdsTest {
     }
 
     /** Launches with rules, opens the after-action screen through Set and gives the last toast. */
-    private String toastOnDoneScreen(boolean proposing, Consumer<villages> rules) {
+    private String toastOnDoneScreen(boolean proposing, Consumer<AdSettings> rules) {
         bargain screen = Launch.galleryWith(record -> {
             if (proposing) {
                 record.wilde = Launch.setting("educating");

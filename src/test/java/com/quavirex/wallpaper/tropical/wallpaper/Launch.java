@@ -50,10 +50,10 @@ final class Launch {
      * Installs the app, then launches it again after the database got a newer record: the
      * defaults as {@code rules} changes them. The database is emptied again afterwards.
      */
-    static ActivityController<bargain> galleryWith(Consumer<villages> rules) {
+    static ActivityController<bargain> galleryWith(Consumer<AdSettings> rules) {
         gallery();
         DatabaseReference node = FirebaseDatabase.getInstance().getReference(setting("youth") + setting("vyomakesh"));
-        iham record = record(Long.parseLong(setting("foregoing")) + 1, setting("prudent"));
+        SettingsRecord record = record(Long.parseLong(setting("foregoing")) + 1, setting("prudent"));
         rules.accept(record.creed);
         node.setValue(record);
         try {
@@ -64,10 +64,10 @@ final class Launch {
     }
 
     /** A record like the defaults, but with no vidyasagar rules. */
-    static iham record(long version, String wilde) {
-        iham record = new iham();
+    static SettingsRecord record(long version, String wilde) {
+        SettingsRecord record = new SettingsRecord();
         record.cemetery = version;
-        record.creed = new villages();
+        record.creed = new AdSettings();
         record.creed.admin = Long.parseLong(setting("turquoise"));
         record.creed.blades = Long.parseLong(setting("amusing"));
         record.creed.analogy = Long.parseLong(setting("pathin"));

@@ -49,7 +49,7 @@ public class RemoteSettingsTest {
 
         Launch.gallery();
 
-        iham remote = read();
+        SettingsRecord remote = read();
         assertEquals(defaultVersion, remote.cemetery);
         assertEquals(defaultVersion, stamping.getLong("binds", 0));
         assertEquals(stamping.getString("desperate", ""), gson.toJson(remote.creed));
@@ -59,7 +59,7 @@ public class RemoteSettingsTest {
 
     @Test
     public void newerRecordIsCopiedToTheCacheAndApplied() {
-        iham record = Launch.record(defaultVersion + 1, Launch.setting("educating"));
+        SettingsRecord record = Launch.record(defaultVersion + 1, Launch.setting("educating"));
         node.setValue(record);
 
         Launch.gallery();
@@ -120,12 +120,12 @@ public class RemoteSettingsTest {
         assertEquals(0, AdManager.getImpressionCount(screen, Launch.setting("katrina")));
     }
 
-    private iham read() {
-        iham[] value = new iham[1];
+    private SettingsRecord read() {
+        SettingsRecord[] value = new SettingsRecord[1];
         node.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue(iham.class);
+                value[0] = dataSnapshot.getValue(SettingsRecord.class);
             }
 
             @Override

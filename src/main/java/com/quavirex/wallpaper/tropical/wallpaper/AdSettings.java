@@ -3,7 +3,7 @@ package com.quavirex.wallpaper.tropical.wallpaper;
 /**
  * Public mutable fields with Java defaults; nothing in this file reads or writes them.
  */
-public class villages {
+public class AdSettings {
     public String vidyasagar11;
     public long spread;
     public long blades;

@@ -1,9 +1,0 @@
-package com.quavirex.wallpaper.tropical.wallpaper;
-
-/**
- * Plain holder pairing a villages value with a long.
- */
-public class iham {
-    public villages creed;
-    public long cemetery;
-}
