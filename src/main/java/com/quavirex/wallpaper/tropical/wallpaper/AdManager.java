@@ -42,7 +42,6 @@ public class AdManager {
     private static String fbId;
     private static String unityId;
     private static String network;
-    private static String lastSlot;
     private static Activity hostActivity;
     private static Context appContext;
     private static SharedPreferences prefs;
@@ -93,7 +92,7 @@ public class AdManager {
         // showAdForced write this key.
         String gpCount = "derbyshire" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + placeId;
         AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
-        return Long.valueOf(AdManager.prefs.getLong(gpCount, 0));
+        return AdManager.prefs.getLong(gpCount, 0);
     }
 
     public static long getClickCount(Activity theActivity, String placeId) {
@@ -101,7 +100,7 @@ public class AdManager {
         // write it.
         String gpCount = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + placeId;
         AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
-        return Long.valueOf(AdManager.prefs.getLong(gpCount, 0));
+        return AdManager.prefs.getLong(gpCount, 0);
     }
 
     /**
@@ -147,7 +146,6 @@ public class AdManager {
             // placement an earlier ad's click is counted under.
             AdManager.placementId = placeId;
             AdManager.currentPlacement = placeId;
-            AdManager.lastSlot = AdManager.lastSlot;
 
             // Counts attempts, failed or not; isAdReady only checks that this is non-zero.
             AdManager.loadCount++;
@@ -354,7 +352,6 @@ public class AdManager {
         try {
             AdManager.currentActivity = theActivity;
             AdManager.adContext = theActivity;
-            AdManager.lastSlot = AdManager.lastSlot;
             AdManager.placementIdRemote = placeId;
 
             AdManager.currentPlacement = placeId;
