@@ -17,28 +17,28 @@ import android.widget.TextView;
  * Full-screen text screen that returns RESULT_OK after a delay given in the intent extras.
  */
 public class sohan extends Activity {
-	long learners;
-	String bradley,toon;
-	Bundle unusually;
-	 SharedPreferences stack;
+	long delay;
+	String resultKey,message;
+	Bundle extras;
+	 SharedPreferences prefs;
 	 CountDownTimer timer;
 	@Override
     public void onCreate(Bundle savedInstanceState){
           super.onCreate(savedInstanceState);
-          unusually=getIntent().getExtras();
-          if(unusually == null) {
-              learners=0;
-              toon="";
+          extras=getIntent().getExtras();
+          if(extras == null) {
+              delay=0;
+              message="";
           } else {
         	  // getLong gives 0 when "harmless" is absent, which disables the timer below.
-        	  learners= unusually.getLong("harmless");
-        	  toon=unusually.getString("residing");
+        	  delay= extras.getLong("harmless");
+        	  message=extras.getString("residing");
           }
-          stack = getSharedPreferences("stamping", MODE_PRIVATE);
-          bradley=stack.getString("excludes", "");
+          prefs = getSharedPreferences("stamping", MODE_PRIVATE);
+          resultKey=prefs.getString("excludes", "");
           // Sets "cocoa" to the "regulated" value, the same key dandak reads as watched. A dandak
           // resumed after this screen therefore treats the return as expected.
-          stack.edit().putString("cocoa", stack.getString("regulated", "")).apply();
+          prefs.edit().putString("cocoa", prefs.getString("regulated", "")).apply();
           // Must come before setContentView. Requesting a window feature after content is added
           // throws.
           requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -49,27 +49,27 @@ public class sohan extends Activity {
           TextView appText=new TextView(this);
           appLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
           		ViewGroup.LayoutParams.MATCH_PARENT));
-          appText.setText(toon);
+          appText.setText(message);
          
           appText.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
           appText.setTextColor(Color.WHITE);
-          RelativeLayout.LayoutParams mAdViewLayout =
+          RelativeLayout.LayoutParams textParams =
           		new RelativeLayout.LayoutParams(
           		ViewGroup.LayoutParams.WRAP_CONTENT,
           		ViewGroup.LayoutParams.WRAP_CONTENT);
        
-          mAdViewLayout.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-          appLayout.addView(appText,mAdViewLayout);
+          textParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+          appLayout.addView(appText,textParams);
            setContentView(appLayout);
-          // With learners at 0 or below no timer runs, so the screen stays until closed and sets
+          // With delay at 0 or below no timer runs, so the screen stays until closed and sets
           // no result.
-          if(learners>0)
-          timer = new CountDownTimer(learners, learners) {
+          if(delay>0)
+          timer = new CountDownTimer(delay, delay) {
         	  public void onFinish() {
         		  Intent data=new Intent();
         	       // The extra's key comes from the "excludes" preference and its value is always
         	       // empty.
-        	       data.putExtra(bradley, "");
+        	       data.putExtra(resultKey, "");
         	       setResult(RESULT_OK,data);finish();}
            public void onTick(long length) {
            }
