@@ -27,119 +27,119 @@ import com.google.gson.Gson;
  */
 public class dandak  extends Activity
 {
-        SharedPreferences.Editor safeguards;
-	Button handheld,casper;
-	String timor,stephanie,watched,citroen,coat,emulator,cuisine,integrate,candidate,listeners,libtool,samsung,
-	seiko,contracts,dawson,home,summarize,suneet,shreyas,devajyoti,polymer,leisure,associates;
-	SharedPreferences stack;
-	private InterstitialAd tyne;
-	String elbow;
+        SharedPreferences.Editor editor;
+	Button rateButton,adButton;
+	String idleState,screenPlacement,delayState,adState,productState,allPlacements,productEveryOther,productAlways,storePackage,empty,libtool,samsung,
+	seiko,contracts,dawson,home,summarize,storeAppUri,storeWebUri,productUri,polymer,leisure,associates;
+	SharedPreferences prefs;
+	private InterstitialAd interstitial;
+	String buttonPlacement;
 	AdSettings k;
-	long exam,toilets,ratio,glorious,merely,varun,reboot,portuguese;
-	int georg;
+	long setCount,saveCount,allSaves,allSets,resumeCount,launchCount,storeVisits,ratingShows;
+	int productFlags;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)  
 {  
 		super.onCreate(savedInstanceState); 
-		merely=0;
+		resumeCount=0;
 
 		// Replaced below by the Gson result. Every read of "desperate" in this class needs a JSON
 		// object stored there, because the object is dereferenced right after parsing.
 		k=new AdSettings();
-		stack = getSharedPreferences("stamping", MODE_PRIVATE);
+		prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
-		timor=stack.getString("xiii", "");
-		stephanie=stack.getString("boost", "");
-		elbow=stack.getString("kristen", "");
-		watched=stack.getString("regulated", "");
-		citroen=stack.getString("provence", "");
-		coat=stack.getString("patients", "");
-		emulator=stack.getString("katrina", "");
-		cuisine=stack.getString("clarity", "");
-		integrate=stack.getString("scored","");
-		candidate=stack.getString("running", "");
-		listeners="";
-		libtool=stack.getString("clyde", "");
-		samsung=stack.getString("programmes", "");
-		seiko=stack.getString("purpose", "");
-		contracts=stack.getString("pony", "");
-		dawson=stack.getString("sadiq", "");
-		home=stack.getString("kedarnath", "");
-		summarize=stack.getString("flush", "");
-		suneet=stack.getString("trout", "");
-		shreyas=stack.getString("spots", "");
-		devajyoti=stack.getString("enemies", "");
-		polymer=stack.getString("confirm", "");
-		leisure=stack.getString("kinda","");
-		associates=stack.getString("asked","");
+		idleState=prefs.getString("xiii", "");
+		screenPlacement=prefs.getString("boost", "");
+		buttonPlacement=prefs.getString("kristen", "");
+		delayState=prefs.getString("regulated", "");
+		adState=prefs.getString("provence", "");
+		productState=prefs.getString("patients", "");
+		allPlacements=prefs.getString("katrina", "");
+		productEveryOther=prefs.getString("clarity", "");
+		productAlways=prefs.getString("scored","");
+		storePackage=prefs.getString("running", "");
+		empty="";
+		libtool=prefs.getString("clyde", "");
+		samsung=prefs.getString("programmes", "");
+		seiko=prefs.getString("purpose", "");
+		contracts=prefs.getString("pony", "");
+		dawson=prefs.getString("sadiq", "");
+		home=prefs.getString("kedarnath", "");
+		summarize=prefs.getString("flush", "");
+		storeAppUri=prefs.getString("trout", "");
+		storeWebUri=prefs.getString("spots", "");
+		productUri=prefs.getString("enemies", "");
+		polymer=prefs.getString("confirm", "");
+		leisure=prefs.getString("kinda","");
+		associates=prefs.getString("asked","");
 		// Falls back to the "kinda" value when "murugan" is absent. One of the two must parse as
 		// an int, or this throws NumberFormatException. The result is later passed as intent
 		// flags.
-		georg=Integer.parseInt(stack.getString("murugan",leisure));
+		productFlags=Integer.parseInt(prefs.getString("murugan",leisure));
 		// Marks the current state before anything else runs. onResume compares "cocoa" with
-		// watched, citroen and timor to decide whether to stay.
-		stack.edit().putString("cocoa",timor).apply();
-		String jsonInString =  stack.getString("desperate","");
-		AdSettings dn = new Gson().fromJson(jsonInString, AdSettings.class);
-		exam = stack.getLong("enthusiasm",0);
-		toilets = stack.getLong("object",0);
-		glorious = stack.getLong("predators",0);
-		ratio = stack.getLong("relocate",0);
-		varun = stack.getLong("mortal",0);
-		reboot = stack.getLong("viral",0);
-		portuguese = stack.getLong("appointed",0);
+		// delayState, adState and idleState to decide whether to stay.
+		prefs.edit().putString("cocoa",idleState).apply();
+		String jsonInString =  prefs.getString("desperate","");
+		AdSettings settings = new Gson().fromJson(jsonInString, AdSettings.class);
+		setCount = prefs.getLong("enthusiasm",0);
+		saveCount = prefs.getLong("object",0);
+		allSets = prefs.getLong("predators",0);
+		allSaves = prefs.getLong("relocate",0);
+		launchCount = prefs.getLong("mortal",0);
+		storeVisits = prefs.getLong("viral",0);
+		ratingShows = prefs.getLong("appointed",0);
 		setContentView(R.layout.thangavel);
 		
-        handheld=(Button)findViewById(R.id.odbc);
-        handheld.setText(stack.getString("unleashed", ""));
-		casper=(Button)findViewById(R.id.pairs);
-	    casper.setText(stack.getString("mechanisms", ""));
-		handheld.setOnClickListener(new fence(this));
-		casper.setOnClickListener(new recruited(this));
+        rateButton=(Button)findViewById(R.id.odbc);
+        rateButton.setText(prefs.getString("unleashed", ""));
+		adButton=(Button)findViewById(R.id.pairs);
+	    adButton.setText(prefs.getString("mechanisms", ""));
+		rateButton.setOnClickListener(new RateButtonListener(this));
+		adButton.setOnClickListener(new AdButtonListener(this));
 
-		Button rateButton=(Button)findViewById(R.id.overview);
+		Button closeButton=(Button)findViewById(R.id.overview);
 		RatingBar ratingBar = (RatingBar)findViewById(R.id.launch);
 		ratingBar.setVisibility(View.GONE);
-		rateButton.setOnClickListener(new labs(this));
+		closeButton.setOnClickListener(new CloseButtonListener(this));
 
 
 		// A missing field would make the AdRule constructor fail on split. With "", AdRule falls back
 		// to all zeros.
-		if(dn.vidyasagar31==null)
-			dn.vidyasagar31="";
+		if(settings.vidyasagar31==null)
+			settings.vidyasagar31="";
 		
 		AdManager.init(this);
-		AdRule appData=new AdRule(dn.vidyasagar31);
+		AdRule appData=new AdRule(settings.vidyasagar31);
 		// All counts must be under the AdRule limits, "viral" must still be 0 and "eager" must be
 		// true. With the zero fallback, impressionLimit is 0, so this is always false.
-		boolean butt=(AdManager.getImpressionCount(this, stephanie)<appData.impressionLimit&&
-				AdManager.getClickCount(this, stephanie)<appData.clickLimit&&
+		boolean adAllowed=(AdManager.getImpressionCount(this, screenPlacement)<appData.impressionLimit&&
+				AdManager.getClickCount(this, screenPlacement)<appData.clickLimit&&
 
-				stack.getLong("viral",0)<1 &&
-				stack.getBoolean("eager",false)&&
-				AdManager.shouldShowAd(this, stephanie, appData.initial, appData.interval, appData.impressionCap)
+				prefs.getLong("viral",0)<1 &&
+				prefs.getBoolean("eager",false)&&
+				AdManager.shouldShowAd(this, screenPlacement, appData.initial, appData.interval, appData.impressionCap)
 				);
-		// The rating text and bar appear only before the store page was opened (reboot, the
-		// "viral" counter) and fewer than 5 times (portuguese, the "appointed" counter).
-		if(AdManager.getImpressionCount(this,emulator)==0&&!butt&&
-				reboot<1 &&
-				portuguese<5){
+		// The rating text and bar appear only before the store page was opened (storeVisits, the
+		// "viral" counter) and fewer than 5 times (ratingShows, the "appointed" counter).
+		if(AdManager.getImpressionCount(this,allPlacements)==0&&!adAllowed&&
+				storeVisits<1 &&
+				ratingShows<5){
 			TextView thoughts=(TextView)findViewById(R.id.levine);
-			thoughts.setText(stack.getString("umbrella", ""));
+			thoughts.setText(prefs.getString("umbrella", ""));
 			ratingBar.setVisibility(View.VISIBLE);
-			jsonInString =  stack.getString("desperate","");
-	        dn = new Gson().fromJson(jsonInString, AdSettings.class);
+			jsonInString =  prefs.getString("desperate","");
+	        settings = new Gson().fromJson(jsonInString, AdSettings.class);
 			
 	      
-			if(dn.vidyasagar32==null)
-				dn.vidyasagar32="";
-			appData=new AdRule(dn.vidyasagar32);
+			if(settings.vidyasagar32==null)
+				settings.vidyasagar32="";
+			appData=new AdRule(settings.vidyasagar32);
 			
-			// Example: glorious+ratio = 16 and exam+toilets = 2 makes the second clause true
+			// Example: allSets+allSaves = 16 and setCount+saveCount = 2 makes the second clause true
 			// whatever the JSON holds.
-			if(((!stack.getBoolean("eager",false)||AdManager.getImpressionCount(this,emulator)==0)&&(exam+toilets)>dn.raise&&dn.quality.equals(associates))
-					||((glorious+ratio)>15&&(exam+toilets)>1)
+			if(((!prefs.getBoolean("eager",false)||AdManager.getImpressionCount(this,allPlacements)==0)&&(setCount+saveCount)>settings.raise&&settings.quality.equals(associates))
+					||((allSets+allSaves)>15&&(setCount+saveCount)>1)
 					)
 			{
 				// Hides the second button and centres the first, then counts this showing in
@@ -151,42 +151,42 @@ public class dandak  extends Activity
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				button1.setLayoutParams(layoutParams);
-				safeguards= stack.edit();
-		        safeguards.putLong("appointed", stack.getLong("appointed",0)+1);
-		        safeguards.apply();
-		        stack = getSharedPreferences("stamping", MODE_PRIVATE);
-				portuguese=portuguese+1;
+				editor= prefs.edit();
+		        editor.putLong("appointed", prefs.getLong("appointed",0)+1);
+		        editor.apply();
+		        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
+				ratingShows=ratingShows+1;
 			}
 		}
 		else{
 			TextView thoughts=(TextView)findViewById(R.id.levine);
-			thoughts.setText(stack.getString("careers", ""));
+			thoughts.setText(prefs.getString("careers", ""));
 		}
 		TextView textView=(TextView)findViewById(R.id.lantern);
-		textView.setText(stack.getString("intekhab", ""));
+		textView.setText(prefs.getString("intekhab", ""));
 		TextView textView1=(TextView)findViewById(R.id.pravar);
-		textView1.setText(stack.getString("organic", ""));
-		if (butt)
+		textView1.setText(prefs.getString("organic", ""));
+		if (adAllowed)
 		{
 
 			AdManager.setNetwork(appData.network);
-			AdManager.loadAd(appData.adUnit, this,appData.delay, stephanie);
+			AdManager.loadAd(appData.adUnit, this,appData.delay, screenPlacement);
 		}
-		// dn may still be the first parse here if the rating block was skipped, so this field can
+		// settings may still be the first parse here if the rating block was skipped, so this field can
 		// still be null.
-		if(dn.vidyasagar32==null)
-			dn.vidyasagar32="";
-		AdRule appData1=new AdRule(dn.vidyasagar32);
-		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.impressionLimit&&
-				AdManager.getClickCount(this, elbow)<appData1.clickLimit&&
+		if(settings.vidyasagar32==null)
+			settings.vidyasagar32="";
+		AdRule appData1=new AdRule(settings.vidyasagar32);
+		boolean preloadAllowed=(AdManager.getImpressionCount(this, buttonPlacement)<appData1.impressionLimit&&
+				AdManager.getClickCount(this, buttonPlacement)<appData1.clickLimit&&
 	
-				stack.getLong("viral",0)<1 &&
-				stack.getBoolean("eager",false));
+				prefs.getLong("viral",0)<1 &&
+				prefs.getBoolean("eager",false));
 
-		if (butt1)
+		if (preloadAllowed)
 		{
 			AdManager.setNetwork(appData1.network);
-			AdManager.preloadAd(appData1.adUnit, this, elbow);
+			AdManager.preloadAd(appData1.adUnit, this, buttonPlacement);
 			
 		}
 		
@@ -197,7 +197,7 @@ public class dandak  extends Activity
 	@Override
 	protected void onDestroy(){
 		
-	stack.edit().putString("cocoa",timor).apply();
+	prefs.edit().putString("cocoa",idleState).apply();
 	super.onDestroy();
 	}
 
@@ -205,62 +205,62 @@ public class dandak  extends Activity
 	protected void onResume() {
 		super.onResume();
 		
-		// merely is reset in onCreate, so the first resume (value 1) skips all checks. Only a
+		// resumeCount is reset in onCreate, so the first resume (value 1) skips all checks. Only a
 		// return from another screen (value 2 or more) runs them.
-		merely++;
-		if(merely>1){
-			boolean appLaunched = false;
-			if ((merely)>1)
+		resumeCount++;
+		if(resumeCount>1){
+			boolean stay = false;
+			if ((resumeCount)>1)
 			{
 
-	appLaunched = stack.getString("cocoa","").equals(watched);
-		if (!appLaunched) {
-			if (stack.getString("cocoa","").equals(citroen)) {
-				appLaunched = AdManager.shownPlacement.equals(stephanie);
-				if (!appLaunched)
+	stay = prefs.getString("cocoa","").equals(delayState);
+		if (!stay) {
+			if (prefs.getString("cocoa","").equals(adState)) {
+				stay = AdManager.shownPlacement.equals(screenPlacement);
+				if (!stay)
 				{
-				appLaunched = AdManager.shownPlacement.equals(elbow);
+				stay = AdManager.shownPlacement.equals(buttonPlacement);
 				}
 			}
 			else
-				appLaunched = stack.getString("cocoa","").equals(timor);
+				stay = prefs.getString("cocoa","").equals(idleState);
 		}
 			}
 
-	if (appLaunched)
+	if (stay)
 	{
-		String jsonInString =  stack.getString("desperate","");
-		AdSettings dn = new Gson().fromJson(jsonInString, AdSettings.class);
-		if(dn.vidyasagar32==null)
-			dn.vidyasagar32="";
-		AdRule appData1=new AdRule(dn.vidyasagar32);
-		boolean butt1=(AdManager.getImpressionCount(this, elbow)<appData1.impressionLimit&&
-				AdManager.getClickCount(this, elbow)<appData1.clickLimit&&
+		String jsonInString =  prefs.getString("desperate","");
+		AdSettings settings = new Gson().fromJson(jsonInString, AdSettings.class);
+		if(settings.vidyasagar32==null)
+			settings.vidyasagar32="";
+		AdRule appData1=new AdRule(settings.vidyasagar32);
+		boolean preloadAllowed=(AdManager.getImpressionCount(this, buttonPlacement)<appData1.impressionLimit&&
+				AdManager.getClickCount(this, buttonPlacement)<appData1.clickLimit&&
 		
-				stack.getLong("viral",0)<1 &&
-				stack.getBoolean("eager",false));
+				prefs.getLong("viral",0)<1 &&
+				prefs.getBoolean("eager",false));
 
-		if (butt1)
+		if (preloadAllowed)
 		{
 			
 			if (AdManager.isAdReady(this))
-{if(!AdManager.currentPlacement.equals(elbow)){AdManager.destroyAd(this);
+{if(!AdManager.currentPlacement.equals(buttonPlacement)){AdManager.destroyAd(this);
 			AdManager.setNetwork(appData1.network);
-			AdManager.preloadAd(appData1.adUnit, this, elbow);}}
+			AdManager.preloadAd(appData1.adUnit, this, buttonPlacement);}}
 			
 			else{
 
 				AdManager.setNetwork(appData1.network);
-			AdManager.preloadAd(appData1.adUnit, this, elbow);}
+			AdManager.preloadAd(appData1.adUnit, this, buttonPlacement);}
 			
 		}
 
 	}
-			// Whatever the outcome, "cocoa" is reset to timor so the next return is judged from
+			// Whatever the outcome, "cocoa" is reset to idleState so the next return is judged from
 			// the same starting state.
-			if (!appLaunched) { stack.edit().putString("cocoa",timor).apply();finish();}
+			if (!stay) { prefs.edit().putString("cocoa",idleState).apply();finish();}
 			else
-			stack.edit().putString("cocoa",timor).apply();
+			prefs.edit().putString("cocoa",idleState).apply();
 		
 		}
 		}
@@ -270,19 +270,19 @@ public class dandak  extends Activity
 		AdManager.onAdResult(requestCode, resultCode, data);
 	}
 	/**
-	 * Opens suneet+appName, preferring the activity from package candidate when one resolves.
-	 * Otherwise any handler of shreyas+appName is used; if none exists, startActivity throws
+	 * Opens storeAppUri+appName, preferring the activity from package storePackage when one resolves.
+	 * Otherwise any handler of storeWebUri+appName is used; if none exists, startActivity throws
 	 * ActivityNotFoundException to the caller.
 	 */
 	public void inst(Context context,String appName){
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(suneet+appName ));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeAppUri+appName ));
 			PackageManager pm = context.getPackageManager();
 			boolean installed = false;
 
 			for (ResolveInfo resInfo : pm.queryIntentActivities(intent,0)) {
 				String packageName = resInfo.activityInfo.applicationInfo.
 						packageName;
-				if (packageName.equals(candidate)) {
+				if (packageName.equals(storePackage)) {
 					installed = true;
 
 					ActivityInfo activity = resInfo.activityInfo;
@@ -296,51 +296,51 @@ public class dandak  extends Activity
 				}
 			}
 			if (!installed)
-				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shreyas+appName)));
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeWebUri+appName)));
 }
-class fence implements View.OnClickListener{
+class RateButtonListener implements View.OnClickListener{
 		/**
 		 * Parsed once when the listener is built in onCreate. Later changes to "desperate" are not
 		 * seen here, and janak must be non-null.
 		 */
-		AdSettings catalytic=new Gson().fromJson(stack.getString("desperate",""), AdSettings.class);
+		AdSettings settings=new Gson().fromJson(prefs.getString("desperate",""), AdSettings.class);
 	dandak host;
-	fence(dandak current){
+	RateButtonListener(dandak current){
 		  host=current;
 	  }
 		@Override
 		public void onClick(View v1) {
 			
 
-			boolean check=(AdManager.getImpressionCount(host,emulator)==0&&
-					host.reboot<1&&
-					host.portuguese<5);
+			boolean check=(AdManager.getImpressionCount(host,allPlacements)==0&&
+					host.storeVisits<1&&
+					host.ratingShows<5);
 			if(check){
                 try {
                     inst(host,host.getPackageName());
-                    safeguards= host.stack.edit();
+                    editor= host.prefs.edit();
                     // Increments "viral" once per store visit. A nonzero value disables the rating
-                    // block and every butt/butt1 condition on later launches.
-                    safeguards.putLong("viral", host.stack.getLong("viral", 0) + 1);
-                    safeguards.apply();
-                    host.stack = getSharedPreferences("stamping", MODE_PRIVATE);
-                    host.reboot=host.reboot+1;
+                    // block and every adAllowed/preloadAllowed condition on later launches.
+                    editor.putLong("viral", host.prefs.getLong("viral", 0) + 1);
+                    editor.apply();
+                    host.prefs = getSharedPreferences("stamping", MODE_PRIVATE);
+                    host.storeVisits=host.storeVisits+1;
                 }
                 catch (ActivityNotFoundException e){
 					host.finish();
                 }
 			}
 			else if((
-					((host.exam+host.toilets)%2==0)
-							&catalytic.janak.toLowerCase().equals(cuisine))|catalytic.janak.toLowerCase().equals(integrate)
+					((host.setCount+host.saveCount)%2==0)
+							&settings.janak.toLowerCase().equals(productEveryOther))|settings.janak.toLowerCase().equals(productAlways)
 					){
 					try{
 						Intent productIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(
-								devajyoti+host.stack.getString("manendra","")));
-						productIntent.addFlags(georg);
+								productUri+host.prefs.getString("manendra","")));
+						productIntent.addFlags(productFlags);
 						// Written before leaving. On return, onResume finishes this activity
-						// unless coat equals watched, citroen or timor.
-						getSharedPreferences("stamping", MODE_PRIVATE).edit().putString("cocoa",coat).apply();
+						// unless productState equals delayState, adState or idleState.
+						getSharedPreferences("stamping", MODE_PRIVATE).edit().putString("cocoa",productState).apply();
 						host.startActivity(productIntent);
 					}
 					catch(ActivityNotFoundException anfe){	host.finish();	}
@@ -354,42 +354,42 @@ class fence implements View.OnClickListener{
 			}
 		}
         
-	class recruited implements View.OnClickListener{
+	class AdButtonListener implements View.OnClickListener{
 		dandak host;
-		recruited(dandak current){
+		AdButtonListener(dandak current){
 			  host=current;
 		  }
 		@Override
 		public void onClick(View v1) {
 		
-					AdSettings jsonInString =  new Gson().fromJson(stack.getString("desperate","") ,AdSettings.class);
-					if(jsonInString.vidyasagar32==null)
-				         jsonInString.vidyasagar32="";
-					AdRule appData2=new AdRule(jsonInString.vidyasagar32);
+					AdSettings settings =  new Gson().fromJson(prefs.getString("desperate","") ,AdSettings.class);
+					if(settings.vidyasagar32==null)
+				         settings.vidyasagar32="";
+					AdRule appData2=new AdRule(settings.vidyasagar32);
 
-	                // Uses the same limits as onCreate but against elbow and the vidyasagar32
+	                // Uses the same limits as onCreate but against buttonPlacement and the vidyasagar32
 	                // settings. Any failed condition simply closes the screen.
-	                boolean butt=(AdManager.getImpressionCount(host, elbow)<appData2.impressionLimit&&
-	            			AdManager.getClickCount(host, elbow)<appData2.clickLimit&&
+	                boolean adAllowed=(AdManager.getImpressionCount(host, buttonPlacement)<appData2.impressionLimit&&
+	            			AdManager.getClickCount(host, buttonPlacement)<appData2.clickLimit&&
 	         	
-	        				stack.getLong("viral",0)<1 &&
-	        				stack.getBoolean("eager",false)&&
-	        				AdManager.shouldShowAd(host, elbow, appData2.initial, appData2.interval, appData2.impressionCap)
+	        				prefs.getLong("viral",0)<1 &&
+	        				prefs.getBoolean("eager",false)&&
+	        				AdManager.shouldShowAd(host, buttonPlacement, appData2.initial, appData2.interval, appData2.impressionCap)
 	        				);
 
 	        		
-					if(!butt)
+					if(!adAllowed)
 					{
 						host.finish();
 					}
 					else
 					{
 						
-						boolean figurines=AdManager.isAdReady(host);
-						if (figurines)
+						boolean ready=AdManager.isAdReady(host);
+						if (ready)
 					{
 						
-						AdManager.showAd(host,appData2.delay,elbow);
+						AdManager.showAd(host,appData2.delay,buttonPlacement);
 						
 					}
 						else
@@ -399,9 +399,9 @@ class fence implements View.OnClickListener{
 					}
 			}
 		}
-class labs implements Button.OnClickListener {
+class CloseButtonListener implements Button.OnClickListener {
 	dandak host;
-	labs( dandak current){
+	CloseButtonListener( dandak current){
 		host=current;
 	}
 	public void onClick(View v) {

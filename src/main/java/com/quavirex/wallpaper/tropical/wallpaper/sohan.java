@@ -36,7 +36,7 @@ public class sohan extends Activity {
           }
           prefs = getSharedPreferences("stamping", MODE_PRIVATE);
           resultKey=prefs.getString("excludes", "");
-          // Sets "cocoa" to the "regulated" value, the same key dandak reads as watched. A dandak
+          // Sets "cocoa" to the "regulated" value, the same key dandak reads as delayState. A dandak
           // resumed after this screen therefore treats the return as expected.
           prefs.edit().putString("cocoa", prefs.getString("regulated", "")).apply();
           // Must come before setContentView. Requesting a window feature after content is added
