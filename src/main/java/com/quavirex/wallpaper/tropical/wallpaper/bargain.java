@@ -51,213 +51,213 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class bargain  extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String devak, listeners,ilancheliyan,atkinson,tanvir, discipline, directs,essence,pumpkin,naishadh,fireplace, burger, dawson,locate,samsung, seiko, home, keyboard, libtool, elbow, crystals, stephanie, shatrunjay, vibe, henri;
-    String bedroom,todays;
+    String galleryState, empty,dateColumn,mimeTypeColumn,tanvir, countDefault, directs,essence,pumpkin,imageName,launchPlacement, chooserTitle, separator,locate,samsung, seiko, home, defaultMode, libtool, buttonPlacement, databaseRoot, screenPlacement, shatrunjay, diagnosticMode, resourceType;
+    String idleState,cacheDirName;
     String towards;
     String leisure;
     String contracts;
-    String corrupt, palanivel;
+    String delayState, palanivel;
     String mazes;
-    String bolo;
-    long viditesh, gyanada;
-    long derogatory;
+    String browsePlacement;
+    long viditesh, draw;
+    long defaultVersion;
     String zark;
-    SharedPreferences stack;
-    SharedPreferences.Editor safeguards;
-    long deyarchand, widnes;
-    AdSettings catalytic;
-    AdSettings amitiyoti;
-    SettingsRecord rusty;
-    Long credence;
-    Long arcadia;
-    boolean gaurav;
-    int cracked;
-    int simpleton = 0;
-    SettingsRecord eddie;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    long browseTriggers, resumeCount;
+    AdSettings settings;
+    AdSettings defaults;
+    SettingsRecord remoteRecord;
+    Long cachedVersion;
+    Long remoteVersion;
+    boolean remoteAnswered;
+    int drawRange;
+    int viewCount = 0;
+    SettingsRecord cachedRecord;
     boolean massive;
-    int insult;
-    int raiders;
-    DatabaseReference incumbent;
-    private ArrayList<Integer> isnt;
-    private Gallery resets;
-    private Bitmap pradosh;
-    private landmark pocketpc;
-    private ImageView extern;
+    int pendingAction;
+    int permissionRequestCode;
+    DatabaseReference versionNode;
+    private ArrayList<Integer> thumbnails;
+    private Gallery gallery;
+    private Bitmap previewBitmap;
+    private PreviewTask previewTask;
+    private ImageView preview;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        widnes = 0;   deyarchand =0;
+        resumeCount = 0;   browseTriggers =0;
 
-        stack = getSharedPreferences("stamping", 0);
-        safeguards = stack.edit();
+        prefs = getSharedPreferences("stamping", 0);
+        editor = prefs.edit();
 
         // Must run before the reads below, since those keys come from the decoded raw config; a
         // key it did not supply falls back to the empty string.
-        polaroid();
-        listeners = "";
-        discipline=  stack.getString("toby",listeners);
-        leisure =  stack.getString("kinda",listeners);
-        directs=  stack.getString("obscene",listeners);
-        essence=  stack.getString("anomaly",listeners);
-        pumpkin=  stack.getString("jugnu",listeners);
-        devak=  stack.getString("upside",listeners);
-        fireplace=  stack.getString("lynx",listeners);
-        bolo=  stack.getString("inward",listeners);
-        bedroom =  stack.getString("xiii",listeners);
-        stephanie=  stack.getString("boost",listeners);
-        elbow =  stack.getString("kristen",listeners);
-        palanivel =  stack.getString("rigorous",listeners);
-        locate =  stack.getString("cheerful",listeners);
-        shatrunjay=  stack.getString("possible",listeners);
-        crystals =  stack.getString("youth",listeners);
-        christened=  stack.getString("provence",listeners);
-        corrupt=  stack.getString("regulated",listeners);
-        vibe =  stack.getString("educating",listeners);
-        keyboard =  stack.getString("prudent",listeners);
-        libtool =  stack.getString("clyde",listeners);
-        samsung =  stack.getString("programmes",listeners);
-        todays =  stack.getString("japesh",listeners);
-        seiko=  stack.getString("purpose",listeners);
-        towards=  stack.getString("idiots",listeners);
-        contracts=  stack.getString("pony",listeners);
-        dawson =  stack.getString("sadiq",listeners);
-        home=  stack.getString("kedarnath",listeners);
-        zark=  stack.getString("flush",listeners);
-        tanvir =  stack.getString("somdev",listeners);
-        ilancheliyan=  stack.getString("regularly",listeners);
-        atkinson=  stack.getString("enemy",listeners);
-        leisure =  stack.getString("kinda",listeners);
-        mazes=  stack.getString("asked",listeners);
-        henri =  stack.getString("filemaker",listeners);
-        burger =  stack.getString("vijayanatha",listeners);
+        loadConfig();
+        empty = "";
+        countDefault=  prefs.getString("toby",empty);
+        leisure =  prefs.getString("kinda",empty);
+        directs=  prefs.getString("obscene",empty);
+        essence=  prefs.getString("anomaly",empty);
+        pumpkin=  prefs.getString("jugnu",empty);
+        galleryState=  prefs.getString("upside",empty);
+        launchPlacement=  prefs.getString("lynx",empty);
+        browsePlacement=  prefs.getString("inward",empty);
+        idleState =  prefs.getString("xiii",empty);
+        screenPlacement=  prefs.getString("boost",empty);
+        buttonPlacement =  prefs.getString("kristen",empty);
+        palanivel =  prefs.getString("rigorous",empty);
+        locate =  prefs.getString("cheerful",empty);
+        shatrunjay=  prefs.getString("possible",empty);
+        databaseRoot =  prefs.getString("youth",empty);
+        adState=  prefs.getString("provence",empty);
+        delayState=  prefs.getString("regulated",empty);
+        diagnosticMode =  prefs.getString("educating",empty);
+        defaultMode =  prefs.getString("prudent",empty);
+        libtool =  prefs.getString("clyde",empty);
+        samsung =  prefs.getString("programmes",empty);
+        cacheDirName =  prefs.getString("japesh",empty);
+        seiko=  prefs.getString("purpose",empty);
+        towards=  prefs.getString("idiots",empty);
+        contracts=  prefs.getString("pony",empty);
+        separator =  prefs.getString("sadiq",empty);
+        home=  prefs.getString("kedarnath",empty);
+        zark=  prefs.getString("flush",empty);
+        tanvir =  prefs.getString("somdev",empty);
+        dateColumn=  prefs.getString("regularly",empty);
+        mimeTypeColumn=  prefs.getString("enemy",empty);
+        leisure =  prefs.getString("kinda",empty);
+        mazes=  prefs.getString("asked",empty);
+        resourceType =  prefs.getString("filemaker",empty);
+        chooserTitle =  prefs.getString("vijayanatha",empty);
         // "foregoing" and "novo" fall back to "toby". If both are missing or not numeric,
         // parseLong throws and creation fails.
-        derogatory =  Long.parseLong(stack.getString("foregoing",discipline));
-        viditesh =  Long.parseLong(stack.getString("novo",discipline));
-        cracked =  Integer.parseInt(stack.getString("foregoing",discipline));
-        cracked =  Integer.parseInt(stack.getString("foregoing",discipline));
+        defaultVersion =  Long.parseLong(prefs.getString("foregoing",countDefault));
+        viditesh =  Long.parseLong(prefs.getString("novo",countDefault));
+        drawRange =  Integer.parseInt(prefs.getString("foregoing",countDefault));
+        drawRange =  Integer.parseInt(prefs.getString("foregoing",countDefault));
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        simpleton = 0;
+        viewCount = 0;
 
         AdManager.init(this);
 
         Random rand = new Random();
-        // cracked is the bound for every nextInt here and must be positive, or nextInt throws.
-        // gyanada lands in 1..cracked.
-        gyanada = rand.nextInt(cracked) + 1;
-        safeguards = stack.edit();
-        safeguards.putString("cocoa", devak);
+        // drawRange is the bound for every nextInt here and must be positive, or nextInt throws.
+        // draw lands in 1..drawRange.
+        draw = rand.nextInt(drawRange) + 1;
+        editor = prefs.edit();
+        editor.putString("cocoa", galleryState);
         // Counts how many times this activity has been created.
-        safeguards.putLong("mortal", 1 + stack.getLong("mortal", 0));
-        safeguards.putLong("enthusiasm", 0);
-        safeguards.putLong("object", 0);
-        safeguards.putLong("appointed", 0);
-        int wright = new Random().nextInt(cracked) + 1;
-        // Each "narrator" key gets its own random value in 1..cracked on every creation.
-        safeguards.putLong("narrator" + essence, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + pumpkin, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + fireplace, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + bolo, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + stephanie, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + elbow, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + locate, wright);
-        wright = new Random().nextInt(cracked) + 1;
-        safeguards.putLong("narrator" + shatrunjay, wright);
-        // "eager" starts true and "proposing" false on every creation; today() may clear or set
+        editor.putLong("mortal", 1 + prefs.getLong("mortal", 0));
+        editor.putLong("enthusiasm", 0);
+        editor.putLong("object", 0);
+        editor.putLong("appointed", 0);
+        int randomValue = new Random().nextInt(drawRange) + 1;
+        // Each "narrator" key gets its own random value in 1..drawRange on every creation.
+        editor.putLong("narrator" + essence, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + pumpkin, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + launchPlacement, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + browsePlacement, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + screenPlacement, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + buttonPlacement, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + locate, randomValue);
+        randomValue = new Random().nextInt(drawRange) + 1;
+        editor.putLong("narrator" + shatrunjay, randomValue);
+        // "eager" starts true and "proposing" false on every creation; applySettings() may clear or set
         // them later.
-        safeguards.putBoolean("eager", true);
-        safeguards.putBoolean("proposing", false);
-        String skype =  stack.getString("auditorium",listeners);
-        safeguards.putString("residing", skype);
-        safeguards.apply();
-        stack = getSharedPreferences("stamping", 0);
+        editor.putBoolean("eager", true);
+        editor.putBoolean("proposing", false);
+        String delayText =  prefs.getString("auditorium",empty);
+        editor.putString("residing", delayText);
+        editor.apply();
+        prefs = getSharedPreferences("stamping", 0);
 
-        // Runs after the config is loaded because survey() resolves resources with the type name
-        // in henri.
-        judith();
+        // Runs after the config is loaded because collectImages() resolves resources with the type name
+        // in resourceType.
+        showGallery();
 
         Gson gson = new Gson();
         // "desperate" holds the cached AdSettings JSON and "binds" its version. When nothing is
-        // cached, glazed() seeds both, using derogatory as the version.
-        String json = stack.getString("desperate", listeners);
-        eddie = new SettingsRecord();
+        // cached, cacheDefaults() seeds both, using defaultVersion as the version.
+        String json = prefs.getString("desperate", empty);
+        cachedRecord = new SettingsRecord();
 
-        credence = 0L;
-        if (! json.equals(listeners)) {
-            eddie.creed = gson.fromJson(json, AdSettings.class);
-            credence = stack.getLong("binds", 0);
-            eddie.cemetery = credence;
+        cachedVersion = 0L;
+        if (! json.equals(empty)) {
+            cachedRecord.creed = gson.fromJson(json, AdSettings.class);
+            cachedVersion = prefs.getLong("binds", 0);
+            cachedRecord.cemetery = cachedVersion;
         }
-        if(credence == 0)
+        if(cachedVersion == 0)
         {
-            glazed();
-            credence = derogatory;
+            cacheDefaults();
+            cachedVersion = defaultVersion;
         }
 
-        if (amlankusum())
+        if (isOnline())
         {
 
             try {
 
 
-                if (radiohead(this)) {
+                if (playServicesAvailable(this)) {
 
-                    arcadia = null;
+                    remoteVersion = null;
                     database = FirebaseDatabase.getInstance();
-                    // The remote version lives under crystals + "vyomakesh" / "cemetery"; the full
-                    // record sits one level up, at the node that whoever() reads.
-                    incumbent= database.getReference(crystals + stack.getString("vyomakesh",listeners)).child( "cemetery");
+                    // The remote version lives under databaseRoot + "vyomakesh" / "cemetery"; the full
+                    // record sits one level up, at the node that copyRemoteRecord() reads.
+                    versionNode= database.getReference(databaseRoot + prefs.getString("vyomakesh",empty)).child( "cemetery");
 
-                    gaurav = false;
-                    database.getReference(crystals + stack.getString("vyomakesh",listeners)).child( "cemetery").addListenerForSingleValueEvent(new ValueEventListener() {
+                    remoteAnswered = false;
+                    database.getReference(databaseRoot + prefs.getString("vyomakesh",empty)).child( "cemetery").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
-                            gaurav= true;
+                            remoteAnswered= true;
 
 
-                            arcadia = dataSnapshot.getValue( Long.class);
+                            remoteVersion = dataSnapshot.getValue( Long.class);
                             // When the remote node is empty, the defaults are written there, and
-                            // the remote version is taken as derogatory.
-                            if(arcadia == null)
+                            // the remote version is taken as defaultVersion.
+                            if(remoteVersion == null)
                             {
-                                jaidev();
-                                arcadia = derogatory;
+                                writeRemoteDefaults();
+                                remoteVersion = defaultVersion;
 
                             }
 
                             // Same version remotely and locally, so the cached JSON is used as is.
-                            if ( arcadia.equals(credence)){
-                                today();
+                            if ( remoteVersion.equals(cachedVersion)){
+                                applySettings();
                             }
-                            else if (arcadia == 999L && credence >= derogatory){
-                                today();
+                            else if (remoteVersion == 999L && cachedVersion >= defaultVersion){
+                                applySettings();
                             }
 
                             else {
 
                                 // Any other remote version replaces the cache with the remote
-                                // record before today() runs.
-                                whoever();
+                                // record before applySettings() runs.
+                                copyRemoteRecord();
                             }
                         }
 
                         @Override
                         public void onCancelled( DatabaseError databaseError) {
 
-                            gaurav= true;
+                            remoteAnswered= true;
 
                             if (bargain.this.getSharedPreferences("stamping", 0).getBoolean("proposing", false) ){
                                 // Error toasts appear only while "proposing" is true.
@@ -265,9 +265,9 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                             }
 
                             // Without a remote answer, the cache is used only if its version is at
-                            // least derogatory; otherwise nothing further runs for this launch.
-                            if (credence >= derogatory){
-                                today();
+                            // least defaultVersion; otherwise nothing further runs for this launch.
+                            if (cachedVersion >= defaultVersion){
+                                applySettings();
                             }
 
                         }
@@ -281,8 +281,8 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                         Toast.makeText(bargain.this, "carried" , 1).show();
                     }
 
-                    if ( credence >= derogatory){
-                        today();
+                    if ( cachedVersion >= defaultVersion){
+                        applySettings();
                     }
 
                 }
@@ -294,100 +294,100 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                     Toast.makeText(bargain.this, ex.getMessage() , 1).show();
                 }
 
-                if (credence >= derogatory){
-                    today();
+                if (cachedVersion >= defaultVersion){
+                    applySettings();
                 }
             }
 
         }
-        else if (credence >= derogatory){
-            today();
+        else if (cachedVersion >= defaultVersion){
+            applySettings();
         }
 
     }
 
-    private void haiti() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                raiders);
+                permissionRequestCode);
     }
 
-    private void jaidev()
+    private void writeRemoteDefaults()
     {
 
-        amitiyoti = new AdSettings();
+        defaults = new AdSettings();
 
-        amitiyoti.admin = Long.parseLong(stack.getString("turquoise",listeners));
-        amitiyoti.spread= 0;
-        amitiyoti.blades= Long.parseLong(stack.getString("amusing",listeners));
-        amitiyoti.analogy=Long.parseLong(stack.getString("pathin",listeners));
-        amitiyoti.raise = Long.parseLong(stack.getString("biol",listeners));
+        defaults.admin = Long.parseLong(prefs.getString("turquoise",empty));
+        defaults.spread= 0;
+        defaults.blades= Long.parseLong(prefs.getString("amusing",empty));
+        defaults.analogy=Long.parseLong(prefs.getString("pathin",empty));
+        defaults.raise = Long.parseLong(prefs.getString("biol",empty));
 
-        amitiyoti.quality = stack.getString("iris",listeners);
-        amitiyoti.janak = stack.getString("valves",listeners);
-        amitiyoti.jayendra = stack.getString("manendra",listeners);
+        defaults.quality = prefs.getString("iris",empty);
+        defaults.janak = prefs.getString("valves",empty);
+        defaults.jayendra = prefs.getString("manendra",empty);
 
-        amitiyoti.wilde  = keyboard;
+        defaults.wilde  = defaultMode;
 
-        amitiyoti.vidyasagar11= listeners;
+        defaults.vidyasagar11= empty;
 
-        amitiyoti.vidyasagar12= listeners;
+        defaults.vidyasagar12= empty;
 
-        amitiyoti.vidyasagar21= listeners;
+        defaults.vidyasagar21= empty;
 
-        amitiyoti.vidyasagar22= listeners;
+        defaults.vidyasagar22= empty;
 
-        amitiyoti.vidyasagar31= listeners;
+        defaults.vidyasagar31= empty;
 
-        amitiyoti.vidyasagar32= listeners;
+        defaults.vidyasagar32= empty;
 
-        amitiyoti.vidyasagar41= listeners;
+        defaults.vidyasagar41= empty;
 
-        amitiyoti.vidyasagar42= listeners;
+        defaults.vidyasagar42= empty;
 
         SettingsRecord record = new SettingsRecord();
-        record.cemetery  = derogatory;
-        record.creed = amitiyoti;
-        // Overwrites the whole remote node with the default record at version derogatory.
-        database.getReference(crystals + stack.getString("vyomakesh",listeners)).setValue(record);
+        record.cemetery  = defaultVersion;
+        record.creed = defaults;
+        // Overwrites the whole remote node with the default record at version defaultVersion.
+        database.getReference(databaseRoot + prefs.getString("vyomakesh",empty)).setValue(record);
 
     }
 
 
-    private void glazed()
+    private void cacheDefaults()
     {
 
-        amitiyoti = new AdSettings();
+        defaults = new AdSettings();
 
 
-        amitiyoti.admin =  Long.parseLong(stack.getString("turquoise",listeners));
-        amitiyoti.spread = 0;
-        amitiyoti.blades = Long.parseLong(stack.getString("amusing",listeners));
-        amitiyoti.analogy = Long.parseLong(stack.getString("pathin",listeners));
-        amitiyoti.raise = Long.parseLong(stack.getString("biol",listeners));
-        amitiyoti.quality = stack.getString("iris",listeners);
-        amitiyoti.janak = stack.getString("valves",listeners);
-        amitiyoti.jayendra = stack.getString("manendra",listeners);
-        amitiyoti.wilde  = keyboard;
-        amitiyoti.vidyasagar11= listeners;
-        amitiyoti.vidyasagar12= listeners;
-        amitiyoti.vidyasagar21= listeners;
-        amitiyoti.vidyasagar22= listeners;
-        amitiyoti.vidyasagar31= listeners;
-        amitiyoti.vidyasagar32= listeners;
-        amitiyoti.vidyasagar41= listeners;
-        amitiyoti.vidyasagar42= listeners;
+        defaults.admin =  Long.parseLong(prefs.getString("turquoise",empty));
+        defaults.spread = 0;
+        defaults.blades = Long.parseLong(prefs.getString("amusing",empty));
+        defaults.analogy = Long.parseLong(prefs.getString("pathin",empty));
+        defaults.raise = Long.parseLong(prefs.getString("biol",empty));
+        defaults.quality = prefs.getString("iris",empty);
+        defaults.janak = prefs.getString("valves",empty);
+        defaults.jayendra = prefs.getString("manendra",empty);
+        defaults.wilde  = defaultMode;
+        defaults.vidyasagar11= empty;
+        defaults.vidyasagar12= empty;
+        defaults.vidyasagar21= empty;
+        defaults.vidyasagar22= empty;
+        defaults.vidyasagar31= empty;
+        defaults.vidyasagar32= empty;
+        defaults.vidyasagar41= empty;
+        defaults.vidyasagar42= empty;
 
         Gson gson = new Gson();
-        String json = gson.toJson(amitiyoti);
-        // Stores the default record locally at version derogatory, so later checks against
-        // derogatory pass.
-        safeguards.putLong( "binds", derogatory);
-        safeguards.putString("desperate", json);
-        safeguards.apply();
-        stack = getSharedPreferences("stamping", 0);
+        String json = gson.toJson(defaults);
+        // Stores the default record locally at version defaultVersion, so later checks against
+        // defaultVersion pass.
+        editor.putLong( "binds", defaultVersion);
+        editor.putString("desperate", json);
+        editor.apply();
+        prefs = getSharedPreferences("stamping", 0);
 
 
     }
@@ -400,29 +400,29 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
 
-    private void whoever() {
+    private void copyRemoteRecord() {
 
 
 
-        database.getReference(crystals + stack.getString("vyomakesh",listeners)).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference(databaseRoot + prefs.getString("vyomakesh",empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                rusty = null;
-                rusty = dataSnapshot.getValue(SettingsRecord.class);
+                remoteRecord = null;
+                remoteRecord = dataSnapshot.getValue(SettingsRecord.class);
 
-                // A missing remote record leaves the cache untouched, and today() is not called.
-                if(rusty != null)
+                // A missing remote record leaves the cache untouched, and applySettings() is not called.
+                if(remoteRecord != null)
                 {
-                    safeguards = stack.edit();
+                    editor = prefs.edit();
 
                     Gson gson = new Gson();
-                    String aravind = gson.toJson((rusty.creed));
-                    safeguards.putString("desperate", aravind);
-                    safeguards.putLong( "binds", rusty.cemetery);
-                    safeguards.apply();
-                    stack = bargain.this.getSharedPreferences("stamping", 0);
+                    String json = gson.toJson((remoteRecord.creed));
+                    editor.putString("desperate", json);
+                    editor.putLong( "binds", remoteRecord.cemetery);
+                    editor.apply();
+                    prefs = bargain.this.getSharedPreferences("stamping", 0);
 
-                    today();
+                    applySettings();
                 }
             }
 
@@ -439,55 +439,55 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
     /**
-     * Needs "desperate" to hold valid JSON; onCreate seeds it through glazed() before any call
-     * here, so catalytic is not null.
+     * Needs "desperate" to hold valid JSON; onCreate seeds it through cacheDefaults() before any call
+     * here, so settings is not null.
      */
-    private void today() {
+    private void applySettings() {
 
-        stack.getString("desperate",listeners);
+        prefs.getString("desperate",empty);
         Gson gson = new Gson();
-        catalytic = gson.fromJson(stack.getString("desperate",listeners), AdSettings.class);
+        settings = gson.fromJson(prefs.getString("desperate",empty), AdSettings.class);
 
 
-        // "eager" stays true only when gyanada is at most admin. For example, with cracked 100 and
+        // "eager" stays true only when draw is at most admin. For example, with drawRange 100 and
         // admin 30, that happens on about 30% of launches.
-        if (gyanada > catalytic.admin) {
+        if (draw > settings.admin) {
 
-            safeguards.putBoolean("eager", false);
-            safeguards.apply();
-            stack = getSharedPreferences("stamping", 0);
+            editor.putBoolean("eager", false);
+            editor.apply();
+            prefs = getSharedPreferences("stamping", 0);
 
         }
 
-        // When wilde equals vibe, only "proposing" is set and both gated blocks below are skipped.
-        if (catalytic.wilde.equals(vibe)) {
-            safeguards.putBoolean("proposing", true);
-            safeguards.apply();
-            stack = getSharedPreferences("stamping", 0);
+        // When wilde equals diagnosticMode, only "proposing" is set and both gated blocks below are skipped.
+        if (settings.wilde.equals(diagnosticMode)) {
+            editor.putBoolean("proposing", true);
+            editor.apply();
+            prefs = getSharedPreferences("stamping", 0);
         } else {
 
 
 
             // AdRule is built from an empty string rather than null when the field is absent.
-            if(catalytic.vidyasagar21 == null)
+            if(settings.vidyasagar21 == null)
             {
-                catalytic.vidyasagar21= "";
+                settings.vidyasagar21= "";
             }
 
 
-            AdRule  launchRule = new AdRule(catalytic.vidyasagar21);
+            AdRule  launchRule = new AdRule(settings.vidyasagar21);
 
             // All four gates must hold, checked in order, before anything in the AdManager calls runs;
-            // the same chain repeats in redirected() and onResume().
-            if (AdManager.getImpressionCount(this, fireplace) < launchRule.impressionLimit) {
-                if (AdManager.getClickCount(this, fireplace) < launchRule.clickLimit) {
-                    if (stack.getLong("viral", 0) < 1) {
-                        if (stack.getBoolean("eager", false)) {
+            // the same chain repeats in showBrowseAd() and onResume().
+            if (AdManager.getImpressionCount(this, launchPlacement) < launchRule.impressionLimit) {
+                if (AdManager.getClickCount(this, launchPlacement) < launchRule.clickLimit) {
+                    if (prefs.getLong("viral", 0) < 1) {
+                        if (prefs.getBoolean("eager", false)) {
 
-                            if (AdManager.shouldShowAd(this, fireplace, launchRule.initial, launchRule.interval, launchRule.impressionCap)) {
+                            if (AdManager.shouldShowAd(this, launchPlacement, launchRule.initial, launchRule.interval, launchRule.impressionCap)) {
 
                                 AdManager.setNetwork(launchRule.network);
-                                AdManager.loadAd(launchRule.adUnit, this, launchRule.delay, fireplace);
+                                AdManager.loadAd(launchRule.adUnit, this, launchRule.delay, launchPlacement);
 
                             }
 
@@ -496,19 +496,19 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 }
             }
 
-            if(catalytic.vidyasagar22 == null)
+            if(settings.vidyasagar22 == null)
             {
-                catalytic.vidyasagar22= "";
+                settings.vidyasagar22= "";
             }
-            AdRule  browseRule = new AdRule( catalytic.vidyasagar22);
+            AdRule  browseRule = new AdRule( settings.vidyasagar22);
 
-            if ( AdManager.getImpressionCount(this, bolo) <  browseRule.impressionLimit) {
-                if ( AdManager.getClickCount(this, bolo) <  browseRule.clickLimit) {
-                    if ( stack.getLong("viral", 0) < 1) {
-                        if ( stack.getBoolean("eager", false)) {
+            if ( AdManager.getImpressionCount(this, browsePlacement) <  browseRule.impressionLimit) {
+                if ( AdManager.getClickCount(this, browsePlacement) <  browseRule.clickLimit) {
+                    if ( prefs.getLong("viral", 0) < 1) {
+                        if ( prefs.getBoolean("eager", false)) {
 
                             AdManager.setNetwork( browseRule.network);
-                            AdManager.preloadAd( browseRule.adUnit, this, bolo);
+                            AdManager.preloadAd( browseRule.adUnit, this, browsePlacement);
 
                         }
 
@@ -520,7 +520,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         }
     }
 
-    public boolean togo() {
+    public boolean hasStoragePermission() {
         int permission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return (permission == PackageManager.PERMISSION_GRANTED);
@@ -528,17 +528,17 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
     private class ImageAdapter extends BaseAdapter {
-        private LayoutInflater virendra;
-        bargain branded;
+        private LayoutInflater inflater;
+        bargain host;
 
-        ImageAdapter(bargain insider) {
-            branded = insider;
-            virendra = branded.getLayoutInflater();
+        ImageAdapter(bargain current) {
+            host = current;
+            inflater = host.getLayoutInflater();
         }
 
         @Override
         public int getCount() {
-            return branded.isnt.size();
+            return host.thumbnails.size();
         }
 
         @Override
@@ -552,56 +552,56 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         }
 
         /**
-         * Every call counts toward simpleton and re-parses the cached JSON.
+         * Every call counts toward viewCount and re-parses the cached JSON.
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView image;
-            simpleton++;
+            viewCount++;
 
             Gson gson = new Gson();
-            catalytic = gson.fromJson(stack.getString("desperate",listeners), AdSettings.class);
+            settings = gson.fromJson(prefs.getString("desperate",empty), AdSettings.class);
 
 
-            if(catalytic != null)
+            if(settings != null)
             {
 
-                if(deyarchand == 0)
+                if(browseTriggers == 0)
                 {
                     // First trigger comes once more than blades + 5 views have been produced. For
                     // example, with blades 10, it fires on the 16th call. Later triggers fire
                     // after more than analogy calls since the last reset.
-                    if(branded.simpleton-5>catalytic.blades)
+                    if(host.viewCount-5>settings.blades)
                     {
-                        branded.redirected();
-                        branded.simpleton = 0;
-                        deyarchand = deyarchand+1;
+                        host.showBrowseAd();
+                        host.viewCount = 0;
+                        browseTriggers = browseTriggers+1;
                     }
 
 
                 }
                 else
                 {
-                    if(branded.simpleton>catalytic.analogy)
+                    if(host.viewCount>settings.analogy)
                     {
-                        branded.redirected();
-                        branded.simpleton = 0;
-                        deyarchand = deyarchand+1;
+                        host.showBrowseAd();
+                        host.viewCount = 0;
+                        browseTriggers = browseTriggers+1;
                     }
                 }
 
             }
 
             if (convertView == null) {
-                image = (ImageView) virendra.inflate(R.layout.fraud,
+                image = (ImageView) inflater.inflate(R.layout.fraud,
                         parent, false);
             } else {
                 image = (ImageView) convertView;
             }
 
-            // Gallery positions index isnt for thumbnails but payload for the full image, so both
+            // Gallery positions index thumbnails for the thumbnail but fullImages for the full image, so both
             // lists must stay the same length and in the same order.
-            int resource = branded.isnt.get(position);
+            int resource = host.thumbnails.get(position);
 
             image.setImageResource(resource);
 
@@ -620,14 +620,14 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     }
 
 
-    private void technician(final int index) {
+    private void setWallpaperAt(final int index) {
         try {
-            setWallpaper(getResources().openRawResource(payload.get(index)));
+            setWallpaper(getResources().openRawResource(fullImages.get(index)));
 
             setResult(RESULT_OK);
 
             // Runs only when the wallpaper was set without an IOException.
-            boiled();
+            openAfterSet();
 
         } catch (IOException ex) {
             Log.e("insider", ex.getMessage());
@@ -635,30 +635,30 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     }
 
 
-    private void redirected() {
+    private void showBrowseAd() {
 
 
 
         Gson gson = new Gson();
-        catalytic = gson.fromJson(stack.getString("desperate",listeners), AdSettings.class);
+        settings = gson.fromJson(prefs.getString("desperate",empty), AdSettings.class);
 
 
-        if (catalytic.vidyasagar22 == null) {
-            catalytic.vidyasagar22 = "";
+        if (settings.vidyasagar22 == null) {
+            settings.vidyasagar22 = "";
         }
 
 
-        AdRule browseRule = new AdRule(catalytic.vidyasagar22);
+        AdRule browseRule = new AdRule(settings.vidyasagar22);
 
-        if (AdManager.getImpressionCount(this, bolo) < browseRule.impressionLimit) {
-            if (AdManager.getClickCount(this, bolo) < browseRule.clickLimit) {
-                if (stack.getLong("viral", 0) < 1) {
-                    if (stack.getBoolean("eager", false)) {
+        if (AdManager.getImpressionCount(this, browsePlacement) < browseRule.impressionLimit) {
+            if (AdManager.getClickCount(this, browsePlacement) < browseRule.clickLimit) {
+                if (prefs.getLong("viral", 0) < 1) {
+                    if (prefs.getBoolean("eager", false)) {
 
-                        if (AdManager.shouldShowAd(this, bolo, browseRule.initial, browseRule.interval, browseRule.impressionCap)) {
+                        if (AdManager.shouldShowAd(this, browsePlacement, browseRule.initial, browseRule.interval, browseRule.impressionCap)) {
 
                             if (AdManager.isAdReady(this)) {
-                                AdManager.showAd(this, browseRule.delay, bolo);
+                                AdManager.showAd(this, browseRule.delay, browsePlacement);
                             }
 
                         }
@@ -673,75 +673,75 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
     /**
-     * payload gets the full-size ids from the first array, and isnt the thumbnails from the
+     * fullImages gets the full-size ids from the first array, and thumbnails the thumbnails from the
      * second. A name that resolves to 0 is skipped, which shifts every later index.
      */
-    private void survey(Resources res, String packageName, int amexArrayId, int mastercardArrayId) {
+    private void collectImages(Resources res, String packageName, int amexArrayId, int mastercardArrayId) {
         int resId;
         String[] array = res.getStringArray(amexArrayId);
         for (String item : array) {
-            resId = res.getIdentifier(item, henri, packageName);
+            resId = res.getIdentifier(item, resourceType, packageName);
             if (resId != 0) {
-                payload.add(resId);
+                fullImages.add(resId);
             }
         }
         array = res.getStringArray(mastercardArrayId);
         for (String item : array) {
-            resId = res.getIdentifier(item, henri, packageName);
+            resId = res.getIdentifier(item, resourceType, packageName);
             if (resId != 0) {
-                isnt.add(resId);
+                thumbnails.add(resId);
             }
         }
     }
 
 
-    private ArrayList<Integer> payload;
+    private ArrayList<Integer> fullImages;
 
 
-    private void inform() {
+    private void loadImageLists() {
 
-        isnt = new ArrayList<Integer>(24);
+        thumbnails = new ArrayList<Integer>(24);
 
-        payload = new ArrayList<Integer>(24);
+        fullImages = new ArrayList<Integer>(24);
 
-        survey(getResources(), getApplication().getPackageName(), R.array.amex,R.array.plumbing);
+        collectImages(getResources(), getApplication().getPackageName(), R.array.amex,R.array.plumbing);
 
     }
 
 
-    public void boiled()
+    public void openAfterSet()
     {
 
-        safeguards = stack.edit();
-        safeguards.putString("organic",   stack.getString("luck",listeners));
+        editor = prefs.edit();
+        editor.putString("organic",   prefs.getString("luck",empty));
 
         // Per-action counters: "enthusiasm" and "object" are reset on every creation, while
         // "predators" and "relocate" keep growing.
-        safeguards.putLong("enthusiasm", 1 + stack.getLong("enthusiasm", 0));
+        editor.putLong("enthusiasm", 1 + prefs.getLong("enthusiasm", 0));
 
-        safeguards.putLong("predators", 1 + stack.getLong("predators", 0));
+        editor.putLong("predators", 1 + prefs.getLong("predators", 0));
 
-        safeguards.apply();
-        stack = getSharedPreferences("stamping", 0);
+        editor.apply();
+        prefs = getSharedPreferences("stamping", 0);
 
         startActivity( new Intent(bargain.this,dandak.class));
 
     }
 
-    public void telegraph()
+    public void openAfterSave()
     {
 
-        safeguards = stack.edit();
+        editor = prefs.edit();
 
-        // Rebuilds the same name that glad() saved under Downloads.
-        safeguards.putString("organic", stack.getString("annotation", listeners)+stack.getString("stainless", listeners)+towards+naishadh+seiko+zark);
+        // Rebuilds the same name that saveToDownloads() saved under Downloads.
+        editor.putString("organic", prefs.getString("annotation", empty)+prefs.getString("stainless", empty)+towards+imageName+seiko+zark);
 
-        safeguards.putLong("object", 1 + stack.getLong("object", 0));
+        editor.putLong("object", 1 + prefs.getLong("object", 0));
 
-        safeguards.putLong("relocate", 1 + stack.getLong("relocate", 0));
+        editor.putLong("relocate", 1 + prefs.getLong("relocate", 0));
 
-        safeguards.apply();
-        stack = getSharedPreferences("stamping", 0);
+        editor.apply();
+        prefs = getSharedPreferences("stamping", 0);
 
         startActivity( new Intent(bargain.this,dandak.class));
 
@@ -752,60 +752,60 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.issuing:
-                technician(resets.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
 
             case R.id.gamble:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (togo()) {
-                        // Must follow glad(), because the name it records uses naishadh, which
-                        // glad() sets. Runs only when the file was written.
-                        if (glad(resets.getSelectedItemPosition()))
-                            telegraph();
+                    if (hasStoragePermission()) {
+                        // Must follow saveToDownloads(), because the name it records uses imageName, which
+                        // saveToDownloads() sets. Runs only when the file was written.
+                        if (saveToDownloads(gallery.getSelectedItemPosition()))
+                            openAfterSave();
                     } else {
-                        // insult records which action is waiting on the permission prompt: 1
+                        // pendingAction records which action is waiting on the permission prompt: 1
                         // saves, 2 shares. onRequestPermissionsResult resumes it.
-                        insult = 1;
-                        haiti();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
                 } else {
-                    if (glad(resets.getSelectedItemPosition()))
-                        telegraph();
+                    if (saveToDownloads(gallery.getSelectedItemPosition()))
+                        openAfterSave();
                 }
                 break;
 
             case R.id.flawed:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (togo()) {
-                        infamous(resets.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        share(gallery.getSelectedItemPosition());
                     } else {
-                        insult = 2;
-                        haiti();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 } else {
-                    infamous(resets.getSelectedItemPosition());
+                    share(gallery.getSelectedItemPosition());
                 }
                 break;
         }
     }
 
 
-    private void infamous(final int index) {
+    private void share(final int index) {
         final Resources res = getResources();
 
-        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(payload.get(index)));
+        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(fullImages.get(index)));
 
 
         {
 
             try {
-                File cachePath = new File(getCacheDir(), todays);
+                File cachePath = new File(getCacheDir(), cacheDirName);
                 cachePath.mkdirs(); // don't forget to make the directory
                 // This path and newFile below must name the same file for the share to work, so
-                // dawson has to supply the separator after the directory.
-                FileOutputStream stream = new FileOutputStream(cachePath + dawson+samsung+seiko+home); // overwrites this image every time
+                // separator has to supply the path separator after the directory.
+                FileOutputStream stream = new FileOutputStream(cachePath + separator+samsung+seiko+home); // overwrites this image every time
                 // PNG is lossless, so the quality argument has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, cracked, stream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, drawRange, stream);
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -813,7 +813,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             }
 
 
-            File imagePath = new File(getCacheDir(), todays);
+            File imagePath = new File(getCacheDir(), cacheDirName);
             File newFile = new File(imagePath, samsung+seiko+home);
 
             // The authority must match the FileProvider declared for this app, and the file must
@@ -827,7 +827,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
                 shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                startActivity(Intent.createChooser(shareIntent, burger));
+                startActivity(Intent.createChooser(shareIntent, chooserTitle));
             }
 
         }
@@ -840,9 +840,9 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         super.onDestroy();
         // Cancels a preview decode still running, so it does not post to a destroyed activity.
-        if (pocketpc != null && pocketpc.getStatus() != AsyncTask.Status.FINISHED) {
-            pocketpc.cancel(true);
-            pocketpc = null;
+        if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancel(true);
+            previewTask = null;
         }
     }
 
@@ -853,12 +853,12 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         // Stops the decode still running for the previous selection, so only the latest position's
         // bitmap reaches the preview.
-        if (pocketpc != null && pocketpc.getStatus() != AsyncTask.Status.FINISHED) {
-            pocketpc.finals();
+        if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancelDecode();
         }
         if (!massive) {
-            pocketpc = new landmark(this);
-            pocketpc.execute(position);
+            previewTask = new PreviewTask(this);
+            previewTask.execute(position);
         }
     }
 
@@ -867,60 +867,60 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     protected void onResume() {
         super.onResume();
 
-        stack = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", 0);
 
-        // widnes counts resumes since creation. The first resume follows onCreate and does
+        // resumeCount counts resumes since creation. The first resume follows onCreate and does
         // nothing; the second and later ones run the gate below.
-        widnes = widnes+1;
+        resumeCount = resumeCount+1;
 
-        stack.getString("cocoa",listeners).equals( directs);
+        prefs.getString("cocoa",empty).equals( directs);
 
-        if(widnes>1)
+        if(resumeCount>1)
         {
-            Boolean letsdance = false;
+            Boolean stay = false;
 
-            if (widnes==2)
+            if (resumeCount==2)
             {
 
-                stack.getString("cocoa",listeners).equals(corrupt);
-                letsdance = true;
+                prefs.getString("cocoa",empty).equals(delayState);
+                stay = true;
 
             }
 
 
-            if (widnes>2) {
-                letsdance = true;
+            if (resumeCount>2) {
+                stay = true;
             }
 
-            if(letsdance == true) {
-                // Relies on catalytic already being set by today() or getView().
-                if(catalytic.vidyasagar22 == null)
+            if(stay == true) {
+                // Relies on settings already being set by applySettings() or getView().
+                if(settings.vidyasagar22 == null)
                 {
-                    catalytic.vidyasagar22= "";
+                    settings.vidyasagar22= "";
                 }
 
 
 
-                AdRule browseRule = new AdRule(catalytic.vidyasagar22);
+                AdRule browseRule = new AdRule(settings.vidyasagar22);
 
-                if (AdManager.getImpressionCount(this, bolo) < browseRule.impressionLimit) {
-                    if (AdManager.getClickCount(this, bolo) < browseRule.clickLimit) {
-                        if (stack.getLong("viral", 0) < 1) {
-                            if (stack.getBoolean("eager", false)) {
+                if (AdManager.getImpressionCount(this, browsePlacement) < browseRule.impressionLimit) {
+                    if (AdManager.getClickCount(this, browsePlacement) < browseRule.clickLimit) {
+                        if (prefs.getLong("viral", 0) < 1) {
+                            if (prefs.getBoolean("eager", false)) {
 
                                 if(AdManager.isAdReady(this))
                                 {
 
-                                    if (!AdManager.currentPlacement.equals(bolo)) {
+                                    if (!AdManager.currentPlacement.equals(browsePlacement)) {
                                         AdManager.destroyAd(this);
                                         AdManager.setNetwork(browseRule.network);
-                                        AdManager.preloadAd(browseRule.adUnit, this, bolo);
+                                        AdManager.preloadAd(browseRule.adUnit, this, browsePlacement);
                                     }
                                 }
                                 else
                                 {
                                     AdManager.setNetwork(browseRule.network);
-                                    AdManager.preloadAd(browseRule.adUnit, this, bolo);
+                                    AdManager.preloadAd(browseRule.adUnit, this, browsePlacement);
                                 }
 
                             }
@@ -932,7 +932,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
             }
 
-            if(letsdance == false)
+            if(stay == false)
             {
                 finish();
             }
@@ -957,12 +957,12 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         // Only the first result is checked, which matches WRITE_EXTERNAL_STORAGE, the first
         // permission requested.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (insult == 1) {
-                if (glad(resets.getSelectedItemPosition()))
-                    telegraph();
+            if (pendingAction == 1) {
+                if (saveToDownloads(gallery.getSelectedItemPosition()))
+                    openAfterSave();
             }
-            if (insult == 2) {
-                infamous(resets.getSelectedItemPosition());
+            if (pendingAction == 2) {
+                share(gallery.getSelectedItemPosition());
             }
         }
 
@@ -974,24 +974,24 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         AdManager.onAdResult(requestCode, resultCode, data);
     }
 
-    private boolean glad(final int index) {
+    private boolean saveToDownloads(final int index) {
         final Resources res = getResources();
-        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(payload.get(index)));
+        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(fullImages.get(index)));
 
         String paths[] = res.getStringArray(R.array.amex);
 
-        // Indexes the amex array directly, so this name matches payload[index] only if no amex
-        // entry was skipped in survey().
-        naishadh= paths[index];
+        // Indexes the amex array directly, so this name matches fullImages[index] only if no amex
+        // entry was skipped in collectImages().
+        imageName= paths[index];
 
         // The pieces are joined with no separator added, so the stored strings must carry their
         // own path separators.
-        String pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+dawson+ stack.getString("stainless",listeners)+towards+naishadh+seiko+zark;
+        String pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+ prefs.getString("stainless",empty)+towards+imageName+seiko+zark;
         File file = new File(pathName);
         InputStream ins = res.openRawResource(res.getIdentifier(
-                naishadh, henri, getPackageName()));
+                imageName, resourceType, getPackageName()));
         try {
-            panorama(ins, file);
+            copyToFile(ins, file);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1005,7 +1005,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
      * @param outFile the file
      * @throws IOException
      */
-    public void panorama(InputStream ins, File outFile) throws IOException {
+    public void copyToFile(InputStream ins, File outFile) throws IOException {
         outFile.getParentFile().mkdirs();
         outFile.createNewFile();
         FileOutputStream fos = new FileOutputStream(outFile);
@@ -1018,20 +1018,20 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         }
         ins.close();
         fos.close();
-        enlarge(outFile);
+        addToMediaStore(outFile);
     }
 
     /**
      * puts the image inside the galery
      * @param file the file to be printed to galery
      */
-    private void enlarge(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         // Column names and the MIME prefix come from the stored config; the timestamp is in
         // milliseconds.
         values.put(towards+tanvir, file.getAbsolutePath());
-        values.put(atkinson, samsung+"/*");
-        values.put(ilancheliyan, System.currentTimeMillis());
+        values.put(mimeTypeColumn, samsung+"/*");
+        values.put(dateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -1040,7 +1040,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
      * @param path the path to the directory
      * @return true if the directory exists or was created
      */
-    public static boolean crop(String path) {
+    public static boolean makeDirectory(String path) {
         File fileObj = new File(path);
         // Returns true when the directory already exists or mkdirs creates it, and false only when
         // creation fails.
@@ -1057,9 +1057,9 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     }
 
 
-    String christened;
+    String adState;
 
-    public boolean radiohead(Context context) {
+    public boolean playServicesAvailable(Context context) {
 
 
         int isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
@@ -1074,7 +1074,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
     // Decodes the bundled raw config and stores its quoted key/value pairs in the preferences.
-    private String polaroid(){
+    private String loadConfig(){
         InputStream inputStream = getResources().openRawResource(R.raw.strangers);
         BufferedReader br = null;
         try {
@@ -1082,27 +1082,27 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             char[] i = new char[inputStream.available()];
             br.read(i);
             br.close();
-            // The key for tails is itself the hex output of roots, so changing either literal
+            // The key for xorFromHex is itself the hex output of xorToHex, so changing either literal
             // changes every decoded value.
-            String config = tails(new String(i),roots("com.quavirex.wallpaper.tropical.wallpapergoogle",
+            String config = xorFromHex(new String(i),xorToHex("com.quavirex.wallpaper.tropical.wallpapergoogle",
                     "repapllaw.laciport.repapllaw.esidarap.moc"));
-            safeguards = stack.edit();
+            editor = prefs.edit();
 
-            String contentvalues[] = config.split("\n");
+            String lines[] = config.split("\n");
 
-            for (int j = 0; j < contentvalues.length; j++) {
+            for (int j = 0; j < lines.length; j++) {
 
                 // A line is kept only if it has at least three double quotes. For example, "a" :
                 // "b" splits into ["", "a", " : ", "b"], which stores key a with value b. Other
                 // lines are ignored.
-                String tsn[] = contentvalues[j].split("\"");
+                String parts[] = lines[j].split("\"");
 
-                if (tsn.length > 3) {
-                    safeguards.putString(tsn[1], tsn[3]);
+                if (parts.length > 3) {
+                    editor.putString(parts[1], parts[3]);
                 }
             }
-            safeguards.apply();
-            stack = getSharedPreferences("stamping", 0);
+            editor.apply();
+            prefs = getSharedPreferences("stamping", 0);
         } catch (IOException ex) {
             Log.e("ContentValues", ex.getMessage());
         } finally {
@@ -1124,80 +1124,76 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
      * always twice as long as a. For example, 'A' (0x41) with key 'B' (0x42) gives 0x03, padded to
      * "03". The key must be non-empty whenever a is non-empty, or the doubling loop never ends.
      */
-    private static String roots(String a, String type) {
+    private static String xorToHex(String a, String key) {
         String out = "";
         // Doubles the key until it covers every character of a; only the first a.length() key
         // characters are used.
-        while (type.length() < a.length()) {
-            type += type;
+        while (key.length() < a.length()) {
+            key += key;
         }
         for (int i = 0; i < a.length(); i++) {
-            String st = Integer.toHexString(Integer.valueOf(a.charAt(i)) ^ Integer.valueOf(type.charAt(i)));
+            String st = Integer.toHexString(a.charAt(i) ^ key.charAt(i));
             if (st.length() < 2) {
                 st = "0" + st;
             }
-            if (i == 0) {
-                out += st;
-            } else {
-                out += st;
-            }
+            out += st;
         }
         return out;
     }
 
 
     /**
-     * Reverses roots when given the same key: it reads two hex digits per character, so the input
+     * Reverses xorToHex when given the same key: it reads two hex digits per character, so the input
      * length must be even and every digit valid hex, or substring or parseInt throws. For example,
      * "03" with key 'A' (0x41) gives 0x42, 'B'. An empty key with input of two or more characters
      * never leaves the loop.
      */
-    private static String tails(String String, String settle) {
-        StringBuilder address = new StringBuilder();
-        while (settle.length() < String.length() / 2) {
-            settle += settle;
+    private static String xorFromHex(String input, String key) {
+        StringBuilder result = new StringBuilder();
+        while (key.length() < input.length() / 2) {
+            key += key;
         }
-        for (int i = 0; i < String.length(); i += 2) {
-            String hex = String.substring(i, i + 2);
+        for (int i = 0; i < input.length(); i += 2) {
+            String hex = input.substring(i, i + 2);
             int decimal = Integer.parseInt(hex, 16);
 
-            address.append(Character.toString((char) (decimal ^ settle.charAt(i / 2))));
+            result.append(Character.toString((char) (decimal ^ key.charAt(i / 2))));
         }
-        return address.toString();
+        return result.toString();
     }
 
 
 
-    private void judith() {
+    private void showGallery() {
 
-        simpleton = 0;
+        viewCount = 0;
 
 
         setContentView(R.layout.winery);
 
-        // Must fill isnt before the adapter is set, because getCount reads its size.
-        inform();
+        // Must fill thumbnails before the adapter is set, because getCount reads its size.
+        loadImageLists();
         setContentView(R.layout.winery);
 
 
 
-        resets = (Gallery) findViewById(R.id.suburban);
+        gallery = (Gallery) findViewById(R.id.suburban);
 
-        resets.setAdapter(new ImageAdapter(this));
-        resets.setOnItemSelectedListener(this);
-        resets.setCallbackDuringFling(false);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
 
         findViewById(R.id.issuing).setOnClickListener(this);
         findViewById(R.id.gamble).setOnClickListener(this);
         findViewById(R.id.flawed).setOnClickListener(this);
 
-        extern = (ImageView) findViewById(R.id.bankim);
+        preview = (ImageView) findViewById(R.id.bankim);
 
     }
 
 
-    private boolean amlankusum() {
+    private boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -1208,19 +1204,19 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     }
 
 
-    class landmark extends AsyncTask<Integer, Void, Bitmap> {
-        BitmapFactory.Options bluetooth;
-        bargain branded;
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
+        BitmapFactory.Options options;
+        bargain host;
 
-        landmark(bargain insider) {
-            branded = insider;
-            bluetooth = new BitmapFactory.Options();
-            bluetooth.inDither = false;
-            bluetooth.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        PreviewTask(bargain current) {
+            host = current;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void finals() {
-            bluetooth.requestCancelDecode();
+        void cancelDecode() {
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -1232,8 +1228,8 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             try {
                 // Decodes the full-size image off the main thread; running out of memory yields
                 // null, and the preview stays as it was.
-                return BitmapFactory.decodeResource(branded.getResources(),
-                        branded.payload.get(params[0]), bluetooth);
+                return BitmapFactory.decodeResource(host.getResources(),
+                        host.fullImages.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -1246,18 +1242,18 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 return;
             }
             // A result that arrives after cancellation is recycled, not shown.
-            if (isCancelled() || bluetooth.mCancel) {
+            if (isCancelled() || options.mCancel) {
                 bitmap.recycle();
                 return;
             }
             // Frees the previous preview bitmap before the new one replaces it.
-            if (branded.pradosh != null) {
-                branded.pradosh.recycle();
+            if (host.previewBitmap != null) {
+                host.previewBitmap.recycle();
             }
 
-            final ImageView imageView = branded.extern;
+            final ImageView imageView = host.preview;
             imageView.setImageBitmap(bitmap);
-            branded.boom(bitmap);
+            host.setPreviewBitmap(bitmap);
 
             final Drawable drawable = imageView.getDrawable();
             drawable.setFilterBitmap(true);
@@ -1266,15 +1262,15 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             imageView.postInvalidate();
 
             // Clears the task reference so onItemSelected and onDestroy see no running task.
-            branded.davis(null);
+            host.setPreviewTask(null);
         }
     }
 
-    private void boom(Bitmap bitmap) {
-        pradosh = bitmap;
+    private void setPreviewBitmap(Bitmap bitmap) {
+        previewBitmap = bitmap;
     }
-    private void davis(landmark newTask) {
-        pocketpc = newTask;
+    private void setPreviewTask(PreviewTask newTask) {
+        previewTask = newTask;
     }
 
 
