@@ -62,7 +62,7 @@ public class AdManager {
         // fbId doubles as the run-once flag, so later calls do nothing, even from another
         // activity.
         if (AdManager.fbId == null) {
-            AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+            AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
             AdManager.loadCount = 0;
             AdManager.empty = "";
             AdManager.errorSuffix = AdManager.prefs.getString("clyde", AdManager.empty);
@@ -91,7 +91,7 @@ public class AdManager {
         // dashes removed) + placeId, so the count starts again from 0 each day. showAd and
         // showAdForced write this key.
         String gpCount = "derbyshire" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + placeId;
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
         return AdManager.prefs.getLong(gpCount, 0);
     }
 
@@ -99,7 +99,7 @@ public class AdManager {
         // Same daily key scheme under "rods". The click, leave-app and Unity finish callbacks
         // write it.
         String gpCount = "rods" + new Date(System.currentTimeMillis()).toString().replace(AdManager.dash, AdManager.empty) + placeId;
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
         return AdManager.prefs.getLong(gpCount, 0);
     }
 
@@ -109,7 +109,7 @@ public class AdManager {
      * throws ArithmeticException.
      */
     public static Boolean shouldShowAd(Activity theActivity, String placeId, Long initial, Long interval, Long impCount) {
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = AdManager.prefs.edit();
 
         String gpKey = "valuation" + placeId;
@@ -117,7 +117,7 @@ public class AdManager {
         editor.putLong(gpKey, theCount);
         editor.apply();
 
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
 
         // The limit uses "narrator"+placeId, not the daily "derbyshire" count; this method does
         // not write it.
@@ -136,7 +136,7 @@ public class AdManager {
      */
     public static void loadAd(String placement, Activity theActivity, Long delay, String placeId) {
 
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
 
         try {
 
@@ -193,7 +193,7 @@ public class AdManager {
                         editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                         editor.apply();
 
-                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class AdManager {
                         editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                         editor.apply();
 
-                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                     }
                 });
 
@@ -298,7 +298,7 @@ public class AdManager {
                                     editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                                     editor.apply();
 
-                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                     // Skipped ads are not counted.
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
@@ -311,7 +311,7 @@ public class AdManager {
                                     editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                                     editor.apply();
 
-                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -347,7 +347,7 @@ public class AdManager {
      */
     public static void preloadAd(String placement, Activity theActivity, String placeId) {
 
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
 
         try {
             AdManager.currentActivity = theActivity;
@@ -397,7 +397,7 @@ public class AdManager {
                         editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                         editor.apply();
 
-                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -448,7 +448,7 @@ public class AdManager {
                         editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                         editor.apply();
 
-                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                        AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                     }
                 });
 
@@ -486,7 +486,7 @@ public class AdManager {
                                     editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                                     editor.apply();
 
-                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                     // Skipped ads are not counted.
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
@@ -499,7 +499,7 @@ public class AdManager {
                                     editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
                                     editor.apply();
 
-                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", 0);
+                                    AdManager.prefs = AdManager.currentActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -516,7 +516,7 @@ public class AdManager {
                 }
             } else {
                 if (AdManager.prefs.getBoolean("proposing", false)) {
-                    Toast.makeText(AdManager.adContext, AdManager.adContext.getSharedPreferences("stamping", 0).getString("reilly", AdManager.empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AdManager.adContext, AdManager.adContext.getSharedPreferences("stamping", Context.MODE_PRIVATE).getString("reilly", AdManager.empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -541,7 +541,7 @@ public class AdManager {
             return false;
         }
 
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
 
         if (!AdManager.currentActivity.getLocalClassName().equals(theActivity.getLocalClassName())) {
             return false;
@@ -585,7 +585,7 @@ public class AdManager {
      * catch swallows the resulting exception.
      */
     public static void showAd(Activity theActivity, long delay, String placeId) {
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
         AdManager.forceShow = false;
 
         try {
@@ -614,7 +614,7 @@ public class AdManager {
             editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
             editor.apply();
 
-            AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+            AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
 
             // With a delay, sohan is started for a result. The ad then shows only if onAdResult
             // receives this requestCode with RESULT_OK.
@@ -642,7 +642,7 @@ public class AdManager {
      * theActivity.
      */
     public static void showAdForced(Activity theActivity, long delay, String placeId) {
-        AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+        AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
         // forceShow stays set until the next showAd or showAdForced. onAdResult reads it later, so
         // the slot shown is the one chosen by the most recent call.
         AdManager.forceShow = true;
@@ -659,7 +659,7 @@ public class AdManager {
             editor.putLong(secondaryKey, AdManager.prefs.getLong(secondaryKey, 0) + 1);
             editor.apply();
 
-            AdManager.prefs = theActivity.getSharedPreferences("stamping", 0);
+            AdManager.prefs = theActivity.getSharedPreferences("stamping", Context.MODE_PRIVATE);
 
             if (delay != 0) {
                 // Writes "regulated" into "cocoa" before the delay. showLoadedAd overwrites

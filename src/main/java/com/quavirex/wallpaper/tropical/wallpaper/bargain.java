@@ -89,7 +89,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         super.onCreate(savedInstanceState);
         resumeCount = 0;   browseTriggers =0;
 
-        prefs = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
         editor = prefs.edit();
 
         // Must run before the reads below, since those keys come from the decoded raw config; a
@@ -136,7 +136,6 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         defaultVersion =  Long.parseLong(prefs.getString("foregoing",countDefault));
         viditesh =  Long.parseLong(prefs.getString("novo",countDefault));
         drawRange =  Integer.parseInt(prefs.getString("foregoing",countDefault));
-        drawRange =  Integer.parseInt(prefs.getString("foregoing",countDefault));
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -182,7 +181,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         String delayText =  prefs.getString("auditorium",empty);
         editor.putString("residing", delayText);
         editor.apply();
-        prefs = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
         // Runs after the config is loaded because collectImages() resolves resources with the type name
         // in resourceType.
@@ -259,9 +258,9 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
                             remoteAnswered= true;
 
-                            if (bargain.this.getSharedPreferences("stamping", 0).getBoolean("proposing", false) ){
+                            if (bargain.this.getSharedPreferences("stamping", MODE_PRIVATE).getBoolean("proposing", false) ){
                                 // Error toasts appear only while "proposing" is true.
-                                Toast.makeText(bargain.this, databaseError.getMessage() , 1).show();
+                                Toast.makeText(bargain.this, databaseError.getMessage() , Toast.LENGTH_LONG).show();
                             }
 
                             // Without a remote answer, the cache is used only if its version is at
@@ -277,8 +276,8 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 else
                 {
 
-                    if (bargain.this.getSharedPreferences("stamping", 0).getBoolean("proposing", false) ){
-                        Toast.makeText(bargain.this, "carried" , 1).show();
+                    if (bargain.this.getSharedPreferences("stamping", MODE_PRIVATE).getBoolean("proposing", false) ){
+                        Toast.makeText(bargain.this, "carried" , Toast.LENGTH_LONG).show();
                     }
 
                     if ( cachedVersion >= defaultVersion){
@@ -290,8 +289,8 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
             }
 
             catch (Exception ex){
-                if (bargain.this.getSharedPreferences("stamping", 0).getBoolean("proposing", false) ){
-                    Toast.makeText(bargain.this, ex.getMessage() , 1).show();
+                if (bargain.this.getSharedPreferences("stamping", MODE_PRIVATE).getBoolean("proposing", false) ){
+                    Toast.makeText(bargain.this, ex.getMessage() , Toast.LENGTH_LONG).show();
                 }
 
                 if (cachedVersion >= defaultVersion){
@@ -387,7 +386,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong( "binds", defaultVersion);
         editor.putString("desperate", json);
         editor.apply();
-        prefs = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
 
     }
@@ -407,7 +406,6 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         database.getReference(databaseRoot + prefs.getString("vyomakesh",empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                remoteRecord = null;
                 remoteRecord = dataSnapshot.getValue(SettingsRecord.class);
 
                 // A missing remote record leaves the cache untouched, and applySettings() is not called.
@@ -420,7 +418,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                     editor.putString("desperate", json);
                     editor.putLong( "binds", remoteRecord.cemetery);
                     editor.apply();
-                    prefs = bargain.this.getSharedPreferences("stamping", 0);
+                    prefs = bargain.this.getSharedPreferences("stamping", MODE_PRIVATE);
 
                     applySettings();
                 }
@@ -428,7 +426,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Toast.makeText(bargain.this, "goats" , 1).show();
+                Toast.makeText(bargain.this, "goats" , Toast.LENGTH_LONG).show();
 
             }
 
@@ -444,7 +442,6 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
      */
     private void applySettings() {
 
-        prefs.getString("desperate",empty);
         Gson gson = new Gson();
         settings = gson.fromJson(prefs.getString("desperate",empty), AdSettings.class);
 
@@ -455,7 +452,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
             editor.putBoolean("eager", false);
             editor.apply();
-            prefs = getSharedPreferences("stamping", 0);
+            prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
         }
 
@@ -463,7 +460,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         if (settings.wilde.equals(diagnosticMode)) {
             editor.putBoolean("proposing", true);
             editor.apply();
-            prefs = getSharedPreferences("stamping", 0);
+            prefs = getSharedPreferences("stamping", MODE_PRIVATE);
         } else {
 
 
@@ -722,7 +719,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong("predators", 1 + prefs.getLong("predators", 0));
 
         editor.apply();
-        prefs = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
         startActivity( new Intent(bargain.this,dandak.class));
 
@@ -741,7 +738,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong("relocate", 1 + prefs.getLong("relocate", 0));
 
         editor.apply();
-        prefs = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
         startActivity( new Intent(bargain.this,dandak.class));
 
@@ -867,7 +864,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
     protected void onResume() {
         super.onResume();
 
-        prefs = getSharedPreferences("stamping", 0);
+        prefs = getSharedPreferences("stamping", MODE_PRIVATE);
 
         // resumeCount counts resumes since creation. The first resume follows onCreate and does
         // nothing; the second and later ones run the gate below.
@@ -1102,7 +1099,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 }
             }
             editor.apply();
-            prefs = getSharedPreferences("stamping", 0);
+            prefs = getSharedPreferences("stamping", MODE_PRIVATE);
         } catch (IOException ex) {
             Log.e("ContentValues", ex.getMessage());
         } finally {
@@ -1173,11 +1170,10 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         // Must fill thumbnails before the adapter is set, because getCount reads its size.
         loadImageLists();
-        setContentView(R.layout.winery);
 
 
 
-        gallery = (Gallery) findViewById(R.id.suburban);
+        gallery = findViewById(R.id.suburban);
 
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
@@ -1188,7 +1184,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         findViewById(R.id.gamble).setOnClickListener(this);
         findViewById(R.id.flawed).setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.bankim);
+        preview = findViewById(R.id.bankim);
 
     }
 

@@ -91,15 +91,15 @@ public class dandak  extends Activity
 		ratingShows = prefs.getLong("appointed",0);
 		setContentView(R.layout.thangavel);
 		
-        rateButton=(Button)findViewById(R.id.odbc);
+        rateButton=findViewById(R.id.odbc);
         rateButton.setText(prefs.getString("unleashed", ""));
-		adButton=(Button)findViewById(R.id.pairs);
+		adButton=findViewById(R.id.pairs);
 	    adButton.setText(prefs.getString("mechanisms", ""));
 		rateButton.setOnClickListener(new RateButtonListener(this));
 		adButton.setOnClickListener(new AdButtonListener(this));
 
-		Button closeButton=(Button)findViewById(R.id.overview);
-		RatingBar ratingBar = (RatingBar)findViewById(R.id.launch);
+		Button closeButton=findViewById(R.id.overview);
+		RatingBar ratingBar = findViewById(R.id.launch);
 		ratingBar.setVisibility(View.GONE);
 		closeButton.setOnClickListener(new CloseButtonListener(this));
 
@@ -125,7 +125,7 @@ public class dandak  extends Activity
 		if(AdManager.getImpressionCount(this,allPlacements)==0&&!adAllowed&&
 				storeVisits<1 &&
 				ratingShows<5){
-			TextView thoughts=(TextView)findViewById(R.id.levine);
+			TextView thoughts=findViewById(R.id.levine);
 			thoughts.setText(prefs.getString("umbrella", ""));
 			ratingBar.setVisibility(View.VISIBLE);
 			jsonInString =  prefs.getString("desperate","");
@@ -144,9 +144,9 @@ public class dandak  extends Activity
 			{
 				// Hides the second button and centres the first, then counts this showing in
 				// "appointed". After 5 showings the block at the top is never entered again.
-				Button button3=(Button)findViewById(R.id.pairs);
+				Button button3=findViewById(R.id.pairs);
 				button3.setVisibility(View.GONE);
-				Button button1=(Button)findViewById(R.id.odbc);
+				Button button1=findViewById(R.id.odbc);
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button1.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -159,12 +159,12 @@ public class dandak  extends Activity
 			}
 		}
 		else{
-			TextView thoughts=(TextView)findViewById(R.id.levine);
+			TextView thoughts=findViewById(R.id.levine);
 			thoughts.setText(prefs.getString("careers", ""));
 		}
-		TextView textView=(TextView)findViewById(R.id.lantern);
+		TextView textView=findViewById(R.id.lantern);
 		textView.setText(prefs.getString("intekhab", ""));
-		TextView textView1=(TextView)findViewById(R.id.pravar);
+		TextView textView1=findViewById(R.id.pravar);
 		textView1.setText(prefs.getString("organic", ""));
 		if (adAllowed)
 		{
