@@ -51,17 +51,17 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class bargain  extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String galleryState, empty,dateColumn,mimeTypeColumn,tanvir, countDefault, directs,essence,pumpkin,imageName,launchPlacement, chooserTitle, separator,locate,samsung, seiko, home, defaultMode, libtool, buttonPlacement, databaseRoot, screenPlacement, shatrunjay, diagnosticMode, resourceType;
+    String galleryState, empty,dateColumn,mimeTypeColumn,tanvir, countDefault, directs,essence,pumpkin,imageName,launchPlacement, chooserTitle, separator,locate,samsung, seiko, sharedSuffix, defaultMode, libtool, buttonPlacement, databaseRoot, screenPlacement, shatrunjay, diagnosticMode, resourceType;
     String idleState,cacheDirName;
     String towards;
     String leisure;
     String contracts;
     String delayState, palanivel;
-    String mazes;
+    String associates;
     String browsePlacement;
     long viditesh, draw;
     long defaultVersion;
-    String zark;
+    String savedSuffix;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     long browseTriggers, resumeCount;
@@ -122,13 +122,13 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         towards=  prefs.getString("idiots",empty);
         contracts=  prefs.getString("pony",empty);
         separator =  prefs.getString("sadiq",empty);
-        home=  prefs.getString("kedarnath",empty);
-        zark=  prefs.getString("flush",empty);
+        sharedSuffix=  prefs.getString("kedarnath",empty);
+        savedSuffix=  prefs.getString("flush",empty);
         tanvir =  prefs.getString("somdev",empty);
         dateColumn=  prefs.getString("regularly",empty);
         mimeTypeColumn=  prefs.getString("enemy",empty);
         leisure =  prefs.getString("kinda",empty);
-        mazes=  prefs.getString("asked",empty);
+        associates=  prefs.getString("asked",empty);
         resourceType =  prefs.getString("filemaker",empty);
         chooserTitle =  prefs.getString("vijayanatha",empty);
         // "foregoing" and "novo" fall back to "toby". If both are missing or not numeric,
@@ -731,7 +731,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         editor = prefs.edit();
 
         // Rebuilds the same name that saveToDownloads() saved under Downloads.
-        editor.putString("organic", prefs.getString("annotation", empty)+prefs.getString("stainless", empty)+towards+imageName+seiko+zark);
+        editor.putString("organic", prefs.getString("annotation", empty)+prefs.getString("stainless", empty)+towards+imageName+seiko+savedSuffix);
 
         editor.putLong("object", 1 + prefs.getLong("object", 0));
 
@@ -800,7 +800,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 cachePath.mkdirs(); // don't forget to make the directory
                 // This path and newFile below must name the same file for the share to work, so
                 // separator has to supply the path separator after the directory.
-                FileOutputStream stream = new FileOutputStream(cachePath + separator+samsung+seiko+home); // overwrites this image every time
+                FileOutputStream stream = new FileOutputStream(cachePath + separator+samsung+seiko+sharedSuffix); // overwrites this image every time
                 // PNG is lossless, so the quality argument has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, drawRange, stream);
                 stream.close();
@@ -811,7 +811,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
 
             File imagePath = new File(getCacheDir(), cacheDirName);
-            File newFile = new File(imagePath, samsung+seiko+home);
+            File newFile = new File(imagePath, samsung+seiko+sharedSuffix);
 
             // The authority must match the FileProvider declared for this app, and the file must
             // lie under one of its configured paths, or getUriForFile throws.
@@ -983,7 +983,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
 
         // The pieces are joined with no separator added, so the stored strings must carry their
         // own path separators.
-        String pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+ prefs.getString("stainless",empty)+towards+imageName+seiko+zark;
+        String pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+ prefs.getString("stainless",empty)+towards+imageName+seiko+savedSuffix;
         File file = new File(pathName);
         InputStream ins = res.openRawResource(res.getIdentifier(
                 imageName, resourceType, getPackageName()));

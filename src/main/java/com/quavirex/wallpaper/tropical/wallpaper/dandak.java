@@ -30,7 +30,7 @@ public class dandak  extends Activity
         SharedPreferences.Editor editor;
 	Button rateButton,adButton;
 	String idleState,screenPlacement,delayState,adState,productState,allPlacements,productEveryOther,productAlways,storePackage,empty,libtool,samsung,
-	seiko,contracts,dawson,home,summarize,storeAppUri,storeWebUri,productUri,polymer,leisure,associates;
+	seiko,contracts,separator,sharedSuffix,savedSuffix,storeAppUri,storeWebUri,productUri,polymer,leisure,associates;
 	SharedPreferences prefs;
 	private InterstitialAd interstitial;
 	String buttonPlacement;
@@ -64,9 +64,9 @@ public class dandak  extends Activity
 		samsung=prefs.getString("programmes", "");
 		seiko=prefs.getString("purpose", "");
 		contracts=prefs.getString("pony", "");
-		dawson=prefs.getString("sadiq", "");
-		home=prefs.getString("kedarnath", "");
-		summarize=prefs.getString("flush", "");
+		separator=prefs.getString("sadiq", "");
+		sharedSuffix=prefs.getString("kedarnath", "");
+		savedSuffix=prefs.getString("flush", "");
 		storeAppUri=prefs.getString("trout", "");
 		storeWebUri=prefs.getString("spots", "");
 		productUri=prefs.getString("enemies", "");
