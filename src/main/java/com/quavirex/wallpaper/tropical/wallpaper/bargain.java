@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class bargain  extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String galleryState, empty,dateColumn,mimeTypeColumn,tanvir, countDefault, directs,essence,pumpkin,imageName,launchPlacement, chooserTitle, separator,locate,samsung, seiko, sharedSuffix, defaultMode, libtool, buttonPlacement, databaseRoot, screenPlacement, shatrunjay, diagnosticMode, resourceType;
+    String galleryState, empty,dateColumn,mimeTypeColumn,tanvir, countDefault, directs,essence,pumpkin,imageName,launchPlacement, chooserTitle, separator,locate,samsung, seiko, sharedSuffix, defaultMode, errorSuffix, buttonPlacement, databaseRoot, screenPlacement, shatrunjay, diagnosticMode, resourceType;
     String idleState,cacheDirName;
     String towards;
     String leisure;
@@ -115,7 +115,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         delayState=  prefs.getString("regulated",empty);
         diagnosticMode =  prefs.getString("educating",empty);
         defaultMode =  prefs.getString("prudent",empty);
-        libtool =  prefs.getString("clyde",empty);
+        errorSuffix =  prefs.getString("clyde",empty);
         samsung =  prefs.getString("programmes",empty);
         cacheDirName =  prefs.getString("japesh",empty);
         seiko=  prefs.getString("purpose",empty);

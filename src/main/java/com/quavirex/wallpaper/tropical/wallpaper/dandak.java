@@ -29,7 +29,7 @@ public class dandak  extends Activity
 {
         SharedPreferences.Editor editor;
 	Button rateButton,adButton;
-	String idleState,screenPlacement,delayState,adState,productState,allPlacements,productEveryOther,productAlways,storePackage,empty,libtool,samsung,
+	String idleState,screenPlacement,delayState,adState,productState,allPlacements,productEveryOther,productAlways,storePackage,empty,errorSuffix,samsung,
 	seiko,contracts,separator,sharedSuffix,savedSuffix,storeAppUri,storeWebUri,productUri,polymer,leisure,associates;
 	SharedPreferences prefs;
 	private InterstitialAd interstitial;
@@ -60,7 +60,7 @@ public class dandak  extends Activity
 		productAlways=prefs.getString("scored","");
 		storePackage=prefs.getString("running", "");
 		empty="";
-		libtool=prefs.getString("clyde", "");
+		errorSuffix=prefs.getString("clyde", "");
 		samsung=prefs.getString("programmes", "");
 		seiko=prefs.getString("purpose", "");
 		contracts=prefs.getString("pony", "");
