@@ -127,7 +127,6 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
         tanvir =  prefs.getString("somdev",empty);
         dateColumn=  prefs.getString("regularly",empty);
         mimeTypeColumn=  prefs.getString("enemy",empty);
-        leisure =  prefs.getString("kinda",empty);
         associates=  prefs.getString("asked",empty);
         resourceType =  prefs.getString("filemaker",empty);
         chooserTitle =  prefs.getString("vijayanatha",empty);
@@ -414,7 +413,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                     editor = prefs.edit();
 
                     Gson gson = new Gson();
-                    String json = gson.toJson((remoteRecord.creed));
+                    String json = gson.toJson(remoteRecord.creed);
                     editor.putString("desperate", json);
                     editor.putLong( "binds", remoteRecord.cemetery);
                     editor.apply();
@@ -673,7 +672,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
      * fullImages gets the full-size ids from the first array, and thumbnails the thumbnails from the
      * second. A name that resolves to 0 is skipped, which shifts every later index.
      */
-    private void collectImages(Resources res, String packageName, int amexArrayId, int mastercardArrayId) {
+    private void collectImages(Resources res, String packageName, int amexArrayId, int plumbingArrayId) {
         int resId;
         String[] array = res.getStringArray(amexArrayId);
         for (String item : array) {
@@ -682,7 +681,7 @@ public class bargain  extends Activity implements AdapterView.OnItemSelectedList
                 fullImages.add(resId);
             }
         }
-        array = res.getStringArray(mastercardArrayId);
+        array = res.getStringArray(plumbingArrayId);
         for (String item : array) {
             resId = res.getIdentifier(item, resourceType, packageName);
             if (resId != 0) {
