@@ -110,15 +110,15 @@ public class dandak  extends Activity
 			settings.vidyasagar31="";
 		
 		AdManager.init(this);
-		AdRule appData=new AdRule(settings.vidyasagar31);
+		AdRule rule=new AdRule(settings.vidyasagar31);
 		// All counts must be under the AdRule limits, "viral" must still be 0 and "eager" must be
 		// true. With the zero fallback, impressionLimit is 0, so this is always false.
-		boolean adAllowed=(AdManager.getImpressionCount(this, screenPlacement)<appData.impressionLimit&&
-				AdManager.getClickCount(this, screenPlacement)<appData.clickLimit&&
+		boolean adAllowed=(AdManager.getImpressionCount(this, screenPlacement)<rule.impressionLimit&&
+				AdManager.getClickCount(this, screenPlacement)<rule.clickLimit&&
 
 				prefs.getLong("viral",0)<1 &&
 				prefs.getBoolean("eager",false)&&
-				AdManager.shouldShowAd(this, screenPlacement, appData.initial, appData.interval, appData.impressionCap)
+				AdManager.shouldShowAd(this, screenPlacement, rule.initial, rule.interval, rule.impressionCap)
 				);
 		// The rating text and bar appear only before the store page was opened (storeVisits, the
 		// "viral" counter) and fewer than 5 times (ratingShows, the "appointed" counter).
@@ -134,7 +134,7 @@ public class dandak  extends Activity
 	      
 			if(settings.vidyasagar32==null)
 				settings.vidyasagar32="";
-			appData=new AdRule(settings.vidyasagar32);
+			rule=new AdRule(settings.vidyasagar32);
 			
 			// Example: allSets+allSaves = 16 and setCount+saveCount = 2 makes the second clause true
 			// whatever the JSON holds.
@@ -169,24 +169,24 @@ public class dandak  extends Activity
 		if (adAllowed)
 		{
 
-			AdManager.setNetwork(appData.network);
-			AdManager.loadAd(appData.adUnit, this,appData.delay, screenPlacement);
+			AdManager.setNetwork(rule.network);
+			AdManager.loadAd(rule.adUnit, this,rule.delay, screenPlacement);
 		}
 		// settings may still be the first parse here if the rating block was skipped, so this field can
 		// still be null.
 		if(settings.vidyasagar32==null)
 			settings.vidyasagar32="";
-		AdRule appData1=new AdRule(settings.vidyasagar32);
-		boolean preloadAllowed=(AdManager.getImpressionCount(this, buttonPlacement)<appData1.impressionLimit&&
-				AdManager.getClickCount(this, buttonPlacement)<appData1.clickLimit&&
+		AdRule buttonRule=new AdRule(settings.vidyasagar32);
+		boolean preloadAllowed=(AdManager.getImpressionCount(this, buttonPlacement)<buttonRule.impressionLimit&&
+				AdManager.getClickCount(this, buttonPlacement)<buttonRule.clickLimit&&
 	
 				prefs.getLong("viral",0)<1 &&
 				prefs.getBoolean("eager",false));
 
 		if (preloadAllowed)
 		{
-			AdManager.setNetwork(appData1.network);
-			AdManager.preloadAd(appData1.adUnit, this, buttonPlacement);
+			AdManager.setNetwork(buttonRule.network);
+			AdManager.preloadAd(buttonRule.adUnit, this, buttonPlacement);
 			
 		}
 		
@@ -233,9 +233,9 @@ public class dandak  extends Activity
 		AdSettings settings = new Gson().fromJson(jsonInString, AdSettings.class);
 		if(settings.vidyasagar32==null)
 			settings.vidyasagar32="";
-		AdRule appData1=new AdRule(settings.vidyasagar32);
-		boolean preloadAllowed=(AdManager.getImpressionCount(this, buttonPlacement)<appData1.impressionLimit&&
-				AdManager.getClickCount(this, buttonPlacement)<appData1.clickLimit&&
+		AdRule buttonRule=new AdRule(settings.vidyasagar32);
+		boolean preloadAllowed=(AdManager.getImpressionCount(this, buttonPlacement)<buttonRule.impressionLimit&&
+				AdManager.getClickCount(this, buttonPlacement)<buttonRule.clickLimit&&
 		
 				prefs.getLong("viral",0)<1 &&
 				prefs.getBoolean("eager",false));
@@ -245,13 +245,13 @@ public class dandak  extends Activity
 			
 			if (AdManager.isAdReady(this))
 {if(!AdManager.currentPlacement.equals(buttonPlacement)){AdManager.destroyAd(this);
-			AdManager.setNetwork(appData1.network);
-			AdManager.preloadAd(appData1.adUnit, this, buttonPlacement);}}
+			AdManager.setNetwork(buttonRule.network);
+			AdManager.preloadAd(buttonRule.adUnit, this, buttonPlacement);}}
 			
 			else{
 
-				AdManager.setNetwork(appData1.network);
-			AdManager.preloadAd(appData1.adUnit, this, buttonPlacement);}
+				AdManager.setNetwork(buttonRule.network);
+			AdManager.preloadAd(buttonRule.adUnit, this, buttonPlacement);}
 			
 		}
 
@@ -365,16 +365,16 @@ class RateButtonListener implements View.OnClickListener{
 					AdSettings settings =  new Gson().fromJson(prefs.getString("desperate","") ,AdSettings.class);
 					if(settings.vidyasagar32==null)
 				         settings.vidyasagar32="";
-					AdRule appData2=new AdRule(settings.vidyasagar32);
+					AdRule buttonRule=new AdRule(settings.vidyasagar32);
 
 	                // Uses the same limits as onCreate but against buttonPlacement and the vidyasagar32
 	                // settings. Any failed condition simply closes the screen.
-	                boolean adAllowed=(AdManager.getImpressionCount(host, buttonPlacement)<appData2.impressionLimit&&
-	            			AdManager.getClickCount(host, buttonPlacement)<appData2.clickLimit&&
+	                boolean adAllowed=(AdManager.getImpressionCount(host, buttonPlacement)<buttonRule.impressionLimit&&
+	            			AdManager.getClickCount(host, buttonPlacement)<buttonRule.clickLimit&&
 	         	
 	        				prefs.getLong("viral",0)<1 &&
 	        				prefs.getBoolean("eager",false)&&
-	        				AdManager.shouldShowAd(host, buttonPlacement, appData2.initial, appData2.interval, appData2.impressionCap)
+	        				AdManager.shouldShowAd(host, buttonPlacement, buttonRule.initial, buttonRule.interval, buttonRule.impressionCap)
 	        				);
 
 	        		
@@ -389,7 +389,7 @@ class RateButtonListener implements View.OnClickListener{
 						if (ready)
 					{
 						
-						AdManager.showAd(host,appData2.delay,buttonPlacement);
+						AdManager.showAd(host,buttonRule.delay,buttonPlacement);
 						
 					}
 						else
